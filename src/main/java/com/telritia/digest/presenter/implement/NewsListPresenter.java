@@ -1,0 +1,43 @@
+package com.telritia.digest.presenter.implement;
+
+import android.app.Activity;
+
+import com.telritia.digest.display.view.INewsListView;
+import com.telritia.digest.presenter.contract.INewsListPresenter;
+import com.welvador.chinacalendar.model.News;
+import com.welvador.chinacalendar.utils.FileUtil;
+import com.welvador.chinacalendar.utils.StringUtil;
+
+import java.util.List;
+
+/**
+ * Loads the news list from the file cache, keyed by request URL.
+ */
+public class NewsListPresenter implements INewsListPresenter{
+
+    private Activity activity;
+    private INewsListView newsListView;
+
+    public NewsListPresenter(Activity activity, INewsListView newsListView) {
+        this.activity = activity;
+        this.newsListView = newsListView;
+    }
+
+    @Override
+    public void readCache(String url) {
+        // Same key scheme as the detail screen: the MD5 of the URL names the cache file.
+        String md5Strr = StringUtil.getMD5Str(url);
+        String cacheStr = FileUtil.readStringFromPathFile(FileUtil.getExternalCacheDirectPath(), md5Strr);
+        // On a miss cache() is not called. On a hit, the parsed list is passed on unchanged.
+        if (cacheStr != null) {
+            List<News> newsList = News.parseModelWithResponseJsonStr(cacheStr);
+            newsListView.cache(newsList);
+        }
+    }
+
+    @Override
+    public void requestApi(String url) {
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package cz.galdato.flashlight;
+
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+
+import cz.nowi.ledflashlight2.R;
+
+public class SettingsActivity extends PreferenceActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreferencesFromResource(R.xml.pref_visualizer);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+}
