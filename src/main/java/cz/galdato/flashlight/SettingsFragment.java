@@ -40,6 +40,8 @@ public class SettingsFragment extends PreferenceFragment {
             @Override
             public boolean onPreferenceClick(final Preference preference) {
                 final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain").putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text));
+                startActivity(Intent.createChooser(shareIntent, preference.getTitle()));
                 return true;
             }
         });
