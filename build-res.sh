@@ -3,7 +3,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
-mkdir -p $T/classes $T/generated-sources/r $T/test-classes
+mkdir -p $T/classes $T/generated-sources/r $T/test-classes src/main/assets
 RES=(-S src/main/res)
 PKGS=com.sybelia:com.welvador.hlwnl2:com.alvotix.airycompass:com.lanvefen.fengshuicompass:cz.nowi.ledflashlight2
 for aar in $T/aars/*.aar; do
