@@ -1,0 +1,5 @@
+package com.valsanor;
+
+public class MyAppActivity {
+    public static String typeApp = "";
+}
