@@ -12,19 +12,19 @@ public class FengshuiUtils {
         DecimalFormat df = new DecimalFormat("###.##");
         String str = df.format(zhuizhen);
         str = new DecimalFormat("0.0").format(zhuizhen);
-        if (zhuizhen > 22.5 && zhuizhen < 66.5) {
+        if (zhuizhen > 22.5 && zhuizhen < 67.5) {
             return context.getString(R.string.dongbei)+":"+str;
-        } else if (zhuizhen > 66.5 && zhuizhen < 112.5) {
+        } else if (zhuizhen > 67.5 && zhuizhen < 112.5) {
             return context.getString(R.string.dong)+":"+str;
-        } else if (zhuizhen > 112.5 && zhuizhen < 156.5) {
+        } else if (zhuizhen > 112.5 && zhuizhen < 157.5) {
             return context.getString(R.string.dongnan)+":"+str;
-        } else if (zhuizhen > 156.5 && zhuizhen < 201.5) {
+        } else if (zhuizhen > 157.5 && zhuizhen < 202.5) {
             return context.getString(R.string.nan)+":"+str;
-        } else if (zhuizhen > 201.5 && zhuizhen < 246.5) {
+        } else if (zhuizhen > 202.5 && zhuizhen < 247.5) {
             return context.getString(R.string.xinan)+":"+str;
-        } else if (zhuizhen > 246.5 && zhuizhen < 292.5) {
+        } else if (zhuizhen > 247.5 && zhuizhen < 292.5) {
             return context.getString(R.string.xi)+":"+str;
-        } else if (zhuizhen > 292.5 && zhuizhen < 336.5) {
+        } else if (zhuizhen > 292.5 && zhuizhen < 337.5) {
             return context.getString(R.string.xibei)+":"+str;
         } else {
             return context.getString(R.string.bei)+":"+str;
@@ -112,19 +112,19 @@ public class FengshuiUtils {
     }
 
     public static int getId(float zhuizhen) {
-        if (zhuizhen > 22.5 && zhuizhen < 66.5) {
+        if (zhuizhen > 22.5 && zhuizhen < 67.5) {
             return 1;
-        } else if (zhuizhen > 66.5 && zhuizhen < 112.5) {
+        } else if (zhuizhen > 67.5 && zhuizhen < 112.5) {
             return 2;
-        } else if (zhuizhen > 112.5 && zhuizhen < 156.5) {
+        } else if (zhuizhen > 112.5 && zhuizhen < 157.5) {
             return 3;
-        } else if (zhuizhen > 156.5 && zhuizhen < 201.5) {
+        } else if (zhuizhen > 157.5 && zhuizhen < 202.5) {
             return 4;
-        } else if (zhuizhen > 201.5 && zhuizhen < 246.5) {
+        } else if (zhuizhen > 202.5 && zhuizhen < 247.5) {
             return 5;
-        } else if (zhuizhen > 246.5 && zhuizhen < 292.5) {
+        } else if (zhuizhen > 247.5 && zhuizhen < 292.5) {
             return 6;
-        } else if (zhuizhen > 292.5 && zhuizhen < 336.5) {
+        } else if (zhuizhen > 292.5 && zhuizhen < 337.5) {
             return 7;
         } else {
             return 0;
