@@ -26,7 +26,11 @@ public class HttpConnectManager2 {
     static int timeout = 15000;
 
     private static HttpConnectManager2 instance;
-    private final ExecutorService executor = Executors.newFixedThreadPool(3);
+    private final ExecutorService executor = Executors.newFixedThreadPool(3, r -> {
+        Thread t = new Thread(r, "HttpConnectManager2");
+        t.setDaemon(true);
+        return t;
+    });
 
     public static synchronized HttpConnectManager2 getInstance(Context context) {
         if (instance == null) {
