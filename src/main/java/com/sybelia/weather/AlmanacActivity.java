@@ -18,7 +18,7 @@ import com.sybelia.R;
 import com.sybelia.api.AlmanacHttpApi;
 import com.sybelia.entity.MyApiResult;
 import com.sybelia.utils.DateUtils;
-import com.sybelia.utils.SevenUtils;
+import com.sybelia.newcompass.SevenUtils;
 
 import java.util.Map;
 

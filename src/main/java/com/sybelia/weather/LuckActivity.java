@@ -19,7 +19,7 @@ import com.encore.libs.http.OnRequestListener;
 import com.sybelia.R;
 import com.sybelia.api.LuckHttpApi;
 import com.sybelia.entity.MyApiResult;
-import com.sybelia.utils.SevenUtils;
+import com.sybelia.newcompass.SevenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -158,12 +158,14 @@ public class MoreWeatherActivity extends Activity implements View.OnClickListene
 				btn_left.setEnabled(true);
 				btn_right.setEnabled(false);
 				btn_right.setBackgroundResource(R.drawable.btn_right_on);
+				btn_left.setBackgroundResource(R.drawable.btn_left);
 			}
 		} else if (current == 1) {
 
 			btn_right.setEnabled(true);
 			btn_left.setEnabled(false);
 			btn_left.setBackgroundResource(R.drawable.btn_left_on);
+			btn_right.setBackgroundResource(R.drawable.btn_right);
 
 		} else {
 

@@ -38,7 +38,7 @@ import com.sybelia.entity.WeatherVo;
 import com.sybelia.utils.ConstellationUtils;
 import com.sybelia.utils.DateUtils;
 import com.sybelia.utils.LocationUtils;
-import com.sybelia.utils.SevenUtils;
+import com.sybelia.newcompass.SevenUtils;
 import com.sybelia.utils.WeatherUtils;
 
 import java.io.Serializable;
