@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): runs the app in its host. Launches the launcher activity, or the one named with
- * -Dactivity=, through its lifecycle, follows the activities it starts, lets the main looper run its timers, and
+ * -Dactivity=, with the stand-in server, through its lifecycle, follows the activities it starts, lets the main looper run its timers, and
  * prints each screen's visible texts and writes its PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +33,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        server.StubServer.startAsProxy();
         String name = System.getProperty("activity", "com.sybelia.newcompass.SplashActivity2");
         Intent intent = new Intent().setClassName("com.sybelia.newcompass", name);
         for (int screens = 0; intent != null && screens < 6; screens++) {
