@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intget=new Intent();
-                intget.setClass(MainActivity.this,CX_Activity.class);
+                intget.setClass(MainActivity.this,ZC_Activity.class);
                 startActivity(intget);
             }
         });
@@ -350,6 +350,7 @@ public class MainActivity extends BaseActivity {
             //旋转指南针图片，动画效果
             RotateAnimation ra = new RotateAnimation(predegree, degree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             // Rotates around the view's centre (0.5, 0.5 relative to itself).
+            ra.setFillAfter(true);
             compassImg.startAnimation(ra);
             predegree = degree;
 
@@ -357,19 +358,19 @@ public class MainActivity extends BaseActivity {
             DecimalFormat format = new DecimalFormat("0.0");
             String s = format.format(-degree);
             //判断方位
-            if (-degree > 22.5 && -degree < 66.5) {
+            if (-degree > 22.5 && -degree < 67.5) {
                 direction = getString(R.string.dongbei);
-            } else if (-degree > 66.5 && -degree < 112.5) {
+            } else if (-degree > 67.5 && -degree < 112.5) {
                 direction = getString(R.string.dong);
-            } else if (-degree > 112.5 && -degree < 156.5) {
+            } else if (-degree > 112.5 && -degree < 157.5) {
                 direction = getString(R.string.dongnan);
-            } else if (-degree > 156.5 && -degree < 201.5) {
+            } else if (-degree > 157.5 && -degree < 202.5) {
                 direction = getString(R.string.nan);
-            } else if (-degree > 201.5 && -degree < 246.5) {
+            } else if (-degree > 202.5 && -degree < 247.5) {
                 direction = getString(R.string.xinan);
-            } else if (-degree > 246.5 && -degree < 292.5) {
+            } else if (-degree > 247.5 && -degree < 292.5) {
                 direction = getString(R.string.xi);
-            } else if (-degree > 292.5 && -degree < 336.5) {
+            } else if (-degree > 292.5 && -degree < 337.5) {
                 direction = getString(R.string.xibei);
             } else {
                 direction = getString(R.string.bei);
