@@ -147,8 +147,6 @@ public class LanvefenCompassTest {
     public void paidDialsOpenTheBuyPromptUntilPaid() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ImageView luopan = activity.findViewById(R.id.luopan);
-        activity.findViewById(R.id.pan1).performClick();
-        assertEquals(R.mipmap.luopan, shadowOf(luopan.getDrawable()).getCreatedFromResId());
         Intent buy = started(activity, activity.findViewById(R.id.pan3), 101);
         assertEquals(PromptBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(R.mipmap.luopan, shadowOf(luopan.getDrawable()).getCreatedFromResId());
@@ -161,6 +159,8 @@ public class LanvefenCompassTest {
         assertNull(shadowOf(paid.get()).getNextStartedActivity());
         ImageView dial = paid.get().findViewById(R.id.luopan);
         assertEquals(R.mipmap.luopan03, shadowOf(dial.getDrawable()).getCreatedFromResId());
+        paid.get().findViewById(R.id.pan1).performClick();
+        assertEquals(R.mipmap.luopan, shadowOf(dial.getDrawable()).getCreatedFromResId());
     }
 
     @Test
