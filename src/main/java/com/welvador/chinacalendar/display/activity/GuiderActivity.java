@@ -28,7 +28,7 @@ public class GuiderActivity extends FragmentActivity implements ViewPager.OnPage
 	 * The length sets both the page count and the dot count. guider_layout_points needs at least
 	 * this many ImageView children, or getChildAt returns null and setEnabled throws.
 	 */
-	public static final int[] IMAGE_REC_LIST = {R.drawable.guide_0, R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_2};
+	public static final int[] IMAGE_REC_LIST = {R.drawable.guide_0, R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
 	private List<GuiderFragment> mArrFragment = new ArrayList<GuiderFragment>();
 
 	private ViewPager mViewPager;

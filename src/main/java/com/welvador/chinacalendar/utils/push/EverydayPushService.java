@@ -45,7 +45,7 @@ public class EverydayPushService extends Service {
             sb.append(dataList.get(0)).append(dataList.get(2)).append("日").append(",")
                     .append(dataList.get(4)).append(",")
                     .append(dataList.get(5)).append(dataList.get(6)).append(",");
-            mMessageNotificationUtil.setCustomNotification(R.drawable.ic_launcher, com.sybelia.R.id.blocking,
+            mMessageNotificationUtil.setCustomNotification(R.drawable.ic_launcher, R.string.app_name,
                     sb.toString(), getPushContent(dataList));
         }
     };

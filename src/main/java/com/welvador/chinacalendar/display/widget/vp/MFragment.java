@@ -305,8 +305,7 @@ public class MFragment extends Fragment implements View.OnClickListener {
             cursor.close();
 
             // 计算生肖冲
-            int animals_s = Integer.parseInt(list.get(11));
-            int animals = animals_s % 12;
+            int animals = "子丑寅卯辰巳午未申酉戌亥".indexOf(list.get(6).substring(1, 2));
 
             model.setZhengchong(getString(R.string.chong) + Constant.Animals[calAnimals(animals)]);
             model.setAnimals_index(animals);

@@ -1,0 +1,23 @@
+package com.welvador.chinacalendar.display.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * 滚轮中的一项文字
+ */
+public class WheelTextView extends TextView {
+
+    public WheelTextView(Context context) {
+        super(context);
+    }
+
+    public WheelTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static int dipToPx(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
