@@ -56,6 +56,8 @@ public class DirectionalViewPager extends ViewGroup {
     private float mInitialCross;
     private int mScrollState = SCROLL_STATE_IDLE;
     private OnPageChangeListener mOnPageChangeListener;
+    /** 第一次布局之前不生成页面，等宿主准备好后在onMeasure中生成 */
+    private boolean mFirstLayout = true;
 
     public DirectionalViewPager(Context context) {
         this(context, null);
@@ -97,7 +99,9 @@ public class DirectionalViewPager extends ViewGroup {
         mAdapter = adapter;
         mCurItem = 0;
         scrollTo(0, 0);
-        populate();
+        if (!mFirstLayout) {
+            populate();
+        }
         requestLayout();
     }
 
@@ -128,6 +132,13 @@ public class DirectionalViewPager extends ViewGroup {
         item = Math.max(0, Math.min(item, mAdapter.getCount() - 1));
         boolean changed = item != mCurItem;
         mCurItem = item;
+        if (mFirstLayout) {
+            requestLayout();
+            if (changed && mOnPageChangeListener != null) {
+                mOnPageChangeListener.onPageSelected(item);
+            }
+            return;
+        }
         populate();
         int dest = item * pageSize();
         if (smooth) {
@@ -227,6 +238,9 @@ public class DirectionalViewPager extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+        if (mFirstLayout) {
+            populate();
+        }
         int w = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
         int h = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
@@ -243,6 +257,7 @@ public class DirectionalViewPager extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        mFirstLayout = false;
         int w = r - l;
         int h = b - t;
         for (int i = 0; i < getChildCount(); i++) {
