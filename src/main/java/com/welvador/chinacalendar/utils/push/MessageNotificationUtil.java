@@ -23,7 +23,7 @@ public class MessageNotificationUtil {
     }
 
     public static synchronized MessageNotificationUtil getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.mContext != context.getApplicationContext()) {
             instance = new MessageNotificationUtil(context);
         }
         return instance;
