@@ -15,7 +15,7 @@ import com.sybelia.newcompass.R;
 import com.valsanor.MyBackAdapter;
 
 /**
- * Yes/no confirmation dialog. The sure button calls onOk, and every click closes the dialog.
+ * Yes/no confirmation dialog. The sure button calls onOk, the cancel button onCancel, and every click closes the dialog.
  */
 public class DeleteDialog extends Dialog implements View.OnClickListener {
     public TextView mTvTitle;
@@ -79,7 +79,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
         if (view.getId() == R.id.dialog_sure) {
             if (mOnMyListener != null)
                 mOnMyListener.onOk();
-        } else if (view.getId() == R.id.btnClose) {
+        } else if (view.getId() == R.id.dialog_cancel) {
             if (mOnMyListener != null)
                 mOnMyListener.onCancel();
         }

@@ -14,13 +14,13 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sybelia.newcompass.MoreActivity;
+import com.sybelia.newcompass.activity.LuopanLearnActivity;
 import com.sybelia.newcompass.R;
 import com.sybelia.newcompass.SPUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Full-width prompt linking to MoreActivity. Tapping the link also records that the user has seen
+ * Full-width prompt linking to LuopanLearnActivity. Tapping the link also records that the user has seen
  * it.
  */
 public class LuopanLearnDialog extends Dialog implements
@@ -78,7 +78,7 @@ public class LuopanLearnDialog extends Dialog implements
                 mOnMyListener.onCancel();
             }
         } else if (v.getId() == R.id.viewYuncheng) {
-            Intent intent = new Intent(context, MoreActivity.class);
+            Intent intent = new Intent(context, LuopanLearnActivity.class);
             context.startActivity(intent);
             MobclickAgent.onEvent(context, "main_dialog_luopan_learn");
             SPUtils.setIsLuopanlearn(context, true);

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.sybelia.newcompass.BaseFragment;
-import com.sybelia.newcompass.MoreActivity;
+import com.sybelia.newcompass.activity.LuopanLearnActivity;
 import com.sybelia.newcompass.MyDatas;
 import com.sybelia.newcompass.R;
 import com.sybelia.newcompass.SPUtils;
@@ -166,7 +166,7 @@ public class KnowageSortFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), MoreActivity.class);
+                intent.setClass(getActivity(), LuopanLearnActivity.class);
                 startActivity(intent);
             }
         });

@@ -186,7 +186,7 @@ public class JiShenActivity extends Activity {
             public void onVideoCached() {
                 videoCached=true;
                 if(videoIsNewLoad){
-                    rewardVideoAD.loadAD();
+                    rewardVideoAD.showAD();
                 }
             }
 

@@ -254,10 +254,10 @@ public class LuoPanInfoActivity extends Activity {
             public void onVideoCached() {
                 // Read by the page's showAd flow to decide between showing and loading.
                 videoCached = true;
-                // Only a load the user asked for is followed by another loadAD here; the startup
-                // preload sets the flag to false.
+                // A load the user asked for is shown as soon as it is cached; the startup preload
+                // sets the flag to false.
                 if (videoIsNewLoad){
-                    rewardVideoAD.loadAD();
+                    rewardVideoAD.showAD();
                 }
             }
 
@@ -370,7 +370,7 @@ public class LuoPanInfoActivity extends Activity {
         // user was already logged in or just registered as a guest.
         tipLoadDialog.dismiss();
         // Sends the current heading as text for the logged-in or newly registered guest user.
-        OrientationApi.add(this, MyUserManager.getUserInfo(LuoPanInfoActivity.this).getUser().getUserid(),mPredegree+"", SevenUtils.TYPE_AD, new OnRequestListener() {
+        OrientationApi.add(this, MyUserManager.getUserInfo(LuoPanInfoActivity.this).getUser().getUserid(),Math.abs(mPredegree)+"", SevenUtils.TYPE_AD, new OnRequestListener() {
             @Override
             public void onResponse(String url, int state, Object result, int extra) {
                 // The result is handled through mHandler because the response leads to dialogs and
@@ -577,7 +577,7 @@ public class LuoPanInfoActivity extends Activity {
                 @Override
                 public void run() {
                     // The loading dialog is shown before the login check and is dismissed in
-                    // saveZuoxiangToNet.
+                    // saveZuoxiangToNet, or when the guest registration fails.
                     tipLoadDialog.setShadowTheme().setMsgAndType("保存数据中", 1).show();
                     if (MyUserManager.isLogined(LuoPanInfoActivity.this)) {
                         saveZuoxiangToNet();
@@ -590,6 +590,7 @@ public class LuoPanInfoActivity extends Activity {
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        tipLoadDialog.dismiss();
                                         if (state==1 && result!=null){
                                             MyApiResult apiResult= (MyApiResult) result;
                                             if (apiResult.getCode()==200){
@@ -665,7 +666,7 @@ public class LuoPanInfoActivity extends Activity {
      * to majiangApply.
      */
     private void  showPayDiadog(String message,String price,final String spSetmealId){
-        mVipPayDialog=new VipPayDialog(this,message,price);
+        mVipPayDialog=new VipPayDialog(this,price,message);
         mVipPayDialog.setOnMyListener(new VipPayDialog.OnMyListener() {
             @Override
             public void onOk(int index) {

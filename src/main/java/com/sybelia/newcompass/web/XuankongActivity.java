@@ -110,7 +110,6 @@ public class XuankongActivity extends Activity {
            mWebView.getSettings().setAllowFileAccess(true);  
           mWebView.getSettings().setAllowFileAccessFromFileURLs(false);  
           mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
-          mWebView.setWebChromeClient(new WebChromeClient());
   		mWebView.loadUrl("http://compass-web.example/ceshi/xuankong/index.html");
   		mHeader.mBtnLeft.setOnClickListener(new View.OnClickListener() {
 		
@@ -132,7 +131,7 @@ public class XuankongActivity extends Activity {
   			public void onVideoCached() {
   				videoCached = true;
   				if(videoIsNewLoad){
-  					rewardVideoAD.loadAD();	
+  					rewardVideoAD.showAD();	
   				}
   			}
 

@@ -276,10 +276,10 @@ public class ZuoxiangActivity extends Activity{
 									public void run() {
 										if (state == 1 && result != null) {
 											MyApiResult myapiResult = (MyApiResult) result;
-											list.remove(position);
-											mListAdapter.notifyDataSetChanged();
 											if (myapiResult != null) {
 												if (myapiResult.getCode() == 200 ) {
+													list.remove(position);
+													mListAdapter.notifyDataSetChanged();
 													Toast.makeText(ZuoxiangActivity.this, myapiResult.getMessage(), Toast.LENGTH_LONG).show();
 												} else {
 													Toast.makeText(ZuoxiangActivity.this, myapiResult.getMessage(), Toast.LENGTH_LONG).show();
