@@ -38,6 +38,7 @@ public class StubServer {
         WeatherApi.register();
         LuckApi.register();
         AlmanacApi.register();
+        CompassApi.register();
     }
 
     /** Adds an endpoint; the path is the URL's path, e.g. "/weather/queryV1.do". */
