@@ -135,7 +135,7 @@ public class LuoPanInfoActivityTest {
     }
 
     @Test
-    public void savedHeadingsDeleteOnlyWhatTheServerDeletesAndShowEmptyImage() throws Exception {
+    public void savedHeadingsPageRefreshAndDeleteOnlyWhatTheServerDeletes() throws Exception {
         ZuoxiangActivity empty = Robolectric.buildActivity(ZuoxiangActivity.class).setup().get();
         assertEquals(View.VISIBLE, ((ImageView) empty.findViewById(R.id.imgNoData)).getVisibility());
 
@@ -143,22 +143,28 @@ public class LuoPanInfoActivityTest {
         bridge(a).saveZuoxiang();
         await(() -> ShadowDialog.getLatestDialog() instanceof MyBackDialog);
         String userid = UserUtil.getInstance().getUser(a).getUserid();
-        saveDirect(userid, "95.5");
+        for (int i = 0; i < 10; i++) {
+            saveDirect(userid, "95.5");
+        }
         ZuoxiangActivity z = Robolectric.buildActivity(ZuoxiangActivity.class).setup().get();
         ListView lv = z.findViewById(R.id.list);
-        await(() -> z.mListAdapter.getCount() == 2);
+        await(() -> z.mListAdapter.getCount() == 10);
         assertEquals(View.INVISIBLE, z.findViewById(R.id.imgNoData).getVisibility());
+        z.mIXListViewListener.onLoadMore();
+        await(() -> z.mListAdapter.getCount() == 11);
+        assertEquals("10.0", z.orientationBeans.get(10).getDirection());
         shadowOf(lv).populateItems();
         lv.getChildAt(1).findViewById(R.id.btnDelete).performClick();
-        await(() -> z.mListAdapter.getCount() == 1);
-        assertEquals("10.0", z.orientationBeans.get(0).getDirection());
+        await(() -> z.mListAdapter.getCount() == 10);
         AtomicInteger state = new AtomicInteger();
         OrientationApi.deleteOrientaion(context, z.orientationBeans.get(0).getId() + "", (u, s, r, e) -> state.set(s));
         await(() -> state.get() == 1);
         shadowOf(lv).populateItems();
         lv.getChildAt(1).findViewById(R.id.btnDelete).performClick();
         await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, z.mListAdapter.getCount());
+        assertEquals(10, z.mListAdapter.getCount());
+        z.mIXListViewListener.onRefresh();
+        await(() -> z.mListAdapter.getCount() == 9);
     }
 
     @Test
