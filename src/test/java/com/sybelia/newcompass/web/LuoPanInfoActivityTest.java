@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.encore.libs.http.OnRequestListener;
 import com.sybelia.newcompass.R;
 import com.sybelia.newcompass.SPUtils;
 import com.sybelia.newcompass.SevenUtils;
@@ -42,7 +41,6 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
