@@ -3,7 +3,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
-mkdir -p $T/classes $T/generated-sources/r $T/test-classes
+mkdir -p $T/classes $T/generated-sources/r $T/test-classes src/main/assets
 RES=(-S src/main/res)
 PKGS=com.sybelia:com.welvador.hlwnl2:com.alvotix.airycompass:com.lanvefen.fengshuicompass:cz.nowi.ledflashlight2
 for aar in $T/aars/*.aar; do
@@ -23,6 +23,7 @@ for aar in $T/aars/*.aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     case "$name" in androidx.test*) ;; *) [ -n "$pkg" ] && PKGS="$PKGS:$pkg" ;; esac
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" -A src/main/assets \
+ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
     -F $T/resources.ap_ --extra-packages "$PKGS"
