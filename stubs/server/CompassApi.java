@@ -84,7 +84,7 @@ class CompassApi {
         throw new StubServer.ApiException(404, "记录不存在");
     }
 
-    private static JSONObject user(Map<String, String> p) throws StubServer.ApiException {
+    static JSONObject user(Map<String, String> p) throws StubServer.ApiException {
         JSONObject user = USERS.get(required(p, "userid"));
         if (user == null) {
             throw new StubServer.ApiException(401, "用户不存在,请重新登录");
@@ -92,7 +92,7 @@ class CompassApi {
         return user;
     }
 
-    private static String required(Map<String, String> p, String key) throws StubServer.ApiException {
+    static String required(Map<String, String> p, String key) throws StubServer.ApiException {
         String value = p.get(key);
         if (value == null || value.isEmpty()) {
             throw new StubServer.ApiException(400, "缺少参数" + key);
@@ -100,7 +100,7 @@ class CompassApi {
         return value;
     }
 
-    private static int number(Map<String, String> p, String key) throws StubServer.ApiException {
+    static int number(Map<String, String> p, String key) throws StubServer.ApiException {
         try {
             int n = Integer.parseInt(required(p, key));
             if (n > 0) {

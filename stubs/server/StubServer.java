@@ -39,6 +39,7 @@ public class StubServer {
         LuckApi.register();
         AlmanacApi.register();
         CompassApi.register();
+        KnowageApi.register();
     }
 
     /** Adds an endpoint; the path is the URL's path, e.g. "/weather/queryV1.do". */

@@ -291,6 +291,9 @@ public class KnowageSortFragment extends BaseFragment {
                                 // An empty or null page is taken as the end of the data, and
                                 // pull-to-load is switched off.
                                 if (list != null && list.size() > 0) {
+                                    if (pageNum == 1) {
+                                        knowageBeans.clear();
+                                    }
                                     for (int i = 0; i < list.size(); i++) {
                                         knowageBeans.add(list.get(i));
                                     }

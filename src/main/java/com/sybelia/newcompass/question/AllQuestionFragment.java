@@ -67,7 +67,7 @@ public final class AllQuestionFragment extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				postion = position;
-				mQuestionTitleAdapter.selectedPosition = -1;
+				mQuestionTitleAdapter.selectedPosition = position;
 				mQuestionTitleAdapter.notifyDataSetChanged();
 				doLoadList2();
 				mListViewTitle.setSelector(R.drawable.list_btn);
