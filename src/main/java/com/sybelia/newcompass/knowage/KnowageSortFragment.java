@@ -297,8 +297,8 @@ public class KnowageSortFragment extends BaseFragment {
                                     for (int i = 0; i < list.size(); i++) {
                                         knowageBeans.add(list.get(i));
                                     }
-                                    // The adapter gets the same growing list, and each page is
-                                    // appended to it.
+                                    // The adapter gets the same list: page 1 replaces it and each
+                                    // later page is appended to it.
                                     mKnowageListAdapter.setList(knowageBeans);
                                     mKnowageListAdapter.notifyDataSetChanged();
                                 } else {
