@@ -67,7 +67,7 @@ public final class AllQuestionFragment extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				postion = position;
-				mQuestionTitleAdapter.selectedPosition = -1;
+				mQuestionTitleAdapter.selectedPosition = position;
 				mQuestionTitleAdapter.notifyDataSetChanged();
 				doLoadList2();
 				mListViewTitle.setSelector(R.drawable.list_btn);
@@ -129,6 +129,9 @@ public final class AllQuestionFragment extends Fragment {
 									if (status.getCode() == 200) {
 										User userinfo = (User) status
 												.getResult();
+										com.valsanor.mylogin.data.bean.UserInfo saved = new com.valsanor.mylogin.data.bean.UserInfo();
+										saved.setUser(userinfo);
+										com.valsanor.mylogin.utils.UserUtil.getInstance().saveUserInfo(saved, getActivity());
 										QuestionHttpApi.queryAll(
 												getActivity(),
 												userinfo.getUserid(), ""
