@@ -543,7 +543,7 @@ public class LoanFragment extends BaseFragment {
                 public void onClick(View v) {
                     com.valsanor.utils.SPUtils.saveXieyi(getActivity(), true);
                     SevenUtils.init2(getActivity());
-                    ViewGroup llBottom = (ViewGroup) v.findViewById(R.id.ll_bottom);
+                    ViewGroup llBottom = (ViewGroup) view.findViewById(R.id.ll_bottom);
                     SevenUtils.showBannerByHome(getActivity(), llBottom);
                     CommonUtils.isVersion(getActivity());
                     getCityStr();
@@ -554,8 +554,8 @@ public class LoanFragment extends BaseFragment {
                         guideDialog.setImg(R.drawable.dialog_img_zoom);
                         guideDialog.setTvTips("可放大缩小罗盘");
                         SPUtils.setZoom(getActivity(), false);
-                        myXieyiDialog.dismiss();
                     }
+                    myXieyiDialog.dismiss();
                 }
             });
         }
