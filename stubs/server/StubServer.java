@@ -18,7 +18,7 @@ public class StubServer {
 
     /** Computes the reply body from the request's query and form parameters. */
     public interface Handler {
-        String handle(Map<String, String> params) throws Exception;
+        Object handle(Map<String, String> params) throws Exception;
     }
 
     /** An error the API reports in its envelope, as {code, message}. */
@@ -38,9 +38,10 @@ public class StubServer {
         WeatherApi.register();
         LuckApi.register();
         AlmanacApi.register();
+        CalendarNewsApi.register();
     }
 
-    /** Adds an endpoint; the path is the URL's path, e.g. "/weather/queryV1.do". */
+    /** Adds an endpoint; the path is the URL's path, e.g. "/weather/queryV1.do"; a path ending in "*" takes every path it begins. */
     public static void route(String path, Handler handler) {
         ROUTES.put(path, handler);
     }
@@ -78,9 +79,16 @@ public class StubServer {
 
     private static void serve(HttpExchange exchange) throws IOException {
         // A proxied request names the whole URL; getPath is the same for both forms.
-        Handler handler = ROUTES.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Handler handler = ROUTES.get(path);
+        for (Map.Entry<String, Handler> e : ROUTES.entrySet()) {
+            String key = e.getKey();
+            if (handler == null && key.endsWith("*") && path.startsWith(key.substring(0, key.length() - 1))) {
+                handler = e.getValue();
+            }
+        }
         int status = 200;
-        String body;
+        Object body;
         if (handler == null) {
             status = 404;
             body = "not found";
@@ -88,6 +96,7 @@ public class StubServer {
             Map<String, String> params = new HashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);
             parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+            params.put("path", path);
             try {
                 body = handler.handle(params);
             } catch (ApiException e) {
@@ -96,8 +105,9 @@ public class StubServer {
                 throw new IOException(e);
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream"
+                : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -7,6 +7,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.format.Time;
 
+import com.litesuits.http.LiteHttp;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.welvador.chinacalendar.db.IDBManager;
 import com.welvador.chinacalendar.model.YiJiModel;
 import com.welvador.chinacalendar.utils.CalendarUtil;
@@ -26,6 +30,8 @@ public class AppContext extends Application {
 	public SQLiteDatabase mDatabase;
 	public CalendarUtil mCalendarUtil;
 	public List<YiJiModel> mModelYijis = new ArrayList<YiJiModel>();
+	public DisplayImageOptions defaultOptions;
+	private LiteHttp mLiteHttp;
 
 	public static AppContext getInstance() {
 		return instance;
@@ -150,6 +156,16 @@ public class AppContext extends Application {
 		idbManager = dbManager;
 	}
 
+	public LiteHttp getLiteHttpInstance() {
+		if (mLiteHttp == null) {
+			mLiteHttp = new LiteHttp();
+		}
+		return mLiteHttp;
+	}
+
 	private void instanceImageLoader() {
+		defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+				.defaultDisplayImageOptions(defaultOptions).build());
 	}
 }

@@ -8,6 +8,7 @@ import com.welvador.chinacalendar.app.AppContext;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 
 public class FileUtil {
@@ -36,6 +37,18 @@ public class FileUtil {
             return readAll(is);
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /**
+     * 写入文件内容，失败时返回 false
+     */
+    public static boolean writeStringToPathFile(String dir, String name, String content) {
+        try (FileOutputStream os = new FileOutputStream(new File(dir, name))) {
+            os.write(content.getBytes("UTF-8"));
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 

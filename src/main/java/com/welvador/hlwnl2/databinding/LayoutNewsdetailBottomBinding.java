@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvador.chinacalendar.lib.news.ListViewForScrollView;
+import com.sybelia.adapter.ScrollViewWithListView;
 import com.welvador.hlwnl2.R;
 
 /**
- * Holds the views of R.layout.layout_newsdetail_bottom. lvNews is typed as ListViewForScrollView,
+ * Holds the views of R.layout.layout_newsdetail_bottom. lvNews is typed as ScrollViewWithListView,
  * so the layout must declare that class or one derived from it for this id.
  */
 public final class LayoutNewsdetailBottomBinding implements ViewBinding {
@@ -38,7 +38,7 @@ public final class LayoutNewsdetailBottomBinding implements ViewBinding {
   public final RelativeLayout layoutAdContain;
 
   @NonNull
-  public final ListViewForScrollView lvNews;
+  public final ScrollViewWithListView lvNews;
 
   @NonNull
   public final TextView tvTitle;
@@ -55,7 +55,7 @@ public final class LayoutNewsdetailBottomBinding implements ViewBinding {
   private LayoutNewsdetailBottomBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivShareQzone, @NonNull ImageView ivShareWeibo,
       @NonNull ImageView ivShareWeixin, @NonNull ImageView ivShareWeixinfriend,
-      @NonNull RelativeLayout layoutAdContain, @NonNull ListViewForScrollView lvNews,
+      @NonNull RelativeLayout layoutAdContain, @NonNull ScrollViewWithListView lvNews,
       @NonNull TextView tvTitle, @NonNull TextView tvTopnewsCn, @NonNull TextView tvTopnewsEn,
       @NonNull View viewLine) {
     this.rootView = rootView;
@@ -133,7 +133,7 @@ public final class LayoutNewsdetailBottomBinding implements ViewBinding {
       id = R.id.lv_news;
       // The generic findViewById casts on assignment. A plain ListView with this id throws
       // ClassCastException rather than being reported as missing.
-      ListViewForScrollView lvNews = rootView.findViewById(id);
+      ScrollViewWithListView lvNews = rootView.findViewById(id);
       if (lvNews == null) {
         break missingId;
       }

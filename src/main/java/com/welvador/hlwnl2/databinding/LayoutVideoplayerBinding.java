@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvador.chinacalendar.display.widget.NoScrollWebView;
+import com.sybelia.newcompass.knowage.NoScrollWebView;
 import com.welvador.chinacalendar.display.widget.ProgressWheel;
 import com.welvador.hlwnl2.R;
 

@@ -4,6 +4,11 @@ import android.app.Activity;
 
 import com.telritia.digest.display.view.INewsListView;
 import com.telritia.digest.presenter.contract.INewsListPresenter;
+import com.litesuits.http.exception.HttpException;
+import com.litesuits.http.listener.HttpListener;
+import com.litesuits.http.request.StringRequest;
+import com.litesuits.http.response.Response;
+import com.welvador.chinacalendar.app.AppContext;
 import com.welvador.chinacalendar.model.News;
 import com.welvador.chinacalendar.utils.FileUtil;
 import com.welvador.chinacalendar.utils.StringUtil;
@@ -36,8 +41,27 @@ public class NewsListPresenter implements INewsListPresenter{
     }
 
     @Override
-    public void requestApi(String url) {
+    public void requestApi(final String url) {
+        StringRequest request = new StringRequest(url);
+        request.setHttpListener(new HttpListener<String>() {
+            @Override
+            public void onSuccess(String jsonStr, Response<String> response) {
+                List<News> newsList = News.parseModelWithResponseJsonStr(jsonStr);
+                FileUtil.writeStringToPathFile(FileUtil.getExternalCacheDirectPath(), StringUtil.getMD5Str(url), jsonStr);
+                newsListView.request(newsList);
+                newsListView.complete();
+            }
 
+            @Override
+            public void onFailure(HttpException e, Response<String> response) {
+                newsListView.failed(e.getMessage());
+            }
+
+            @Override
+            public void onCancel(String cancelTag, Response<String> cancelResponse) {
+            }
+        });
+        AppContext.getInstance().getLiteHttpInstance().executeAsync(request);
     }
 
 }

@@ -52,9 +52,9 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.umeng.analytics.MobclickAgent;
 import com.welvador.chinacalendar.app.AppContext;
-import com.welvador.chinacalendar.display.widget.NoScrollWebView;
+import com.sybelia.newcompass.knowage.NoScrollWebView;
 import com.welvador.chinacalendar.display.widget.ProgressWheel;
-import com.welvador.chinacalendar.lib.news.ListViewForScrollView;
+import com.sybelia.adapter.ScrollViewWithListView;
 import com.welvador.chinacalendar.lib.news.ObservableScrollView;
 import com.welvador.chinacalendar.lib.news.RecNewsAdapter;
 import com.welvador.chinacalendar.model.News;
@@ -82,7 +82,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
     private ImageView mIvScrollTop = null;
     private ImageView mIvVideoThumb;
 
-    private ListViewForScrollView mLvRec;
+    private ScrollViewWithListView mLvRec;
     private RecNewsAdapter mRecNewsAdapter;
 
     private News mNewsModel;
@@ -111,7 +111,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
 
         // showBannerAd reads mNewsModel, so onCreate must set it before initViews runs.
         showBannerAd();
-        ((TextView)findViewById(R.id.topbar_common_title)).setText(com.sybelia.R.id.btnStart4);
+        ((TextView)findViewById(R.id.topbar_common_title)).setText(R.string.news_detail_title);
         ((ImageView)findViewById(R.id.topbar_common_back)).setOnClickListener(this);
         ImageView ivShare = ((ImageView)findViewById(R.id.topbar_common_share));
         ivShare.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
         });
         mLayoutWebView = (RelativeLayout) findViewById(R.id.webview_contain);
         mProgressWheelVideoDetail = (ProgressWheel) findViewById(R.id.progressbar_loading);
-        mLvRec = (ListViewForScrollView) findViewById(R.id.lv_news);
+        mLvRec = (ScrollViewWithListView) findViewById(R.id.lv_news);
         mLvRec.setOnItemClickListener(this);
         mRecNewsAdapter = new RecNewsAdapter(this,mRecNews);
         mLvRec.setAdapter(mRecNewsAdapter);
@@ -199,7 +199,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
     private void buildMenuDialog () {
 
         if (mShareDialog == null) {
-            mShareDialog = new Dialog(NewsDetailActivity.this, com.baidu.location.R.integer.bottom_sheet_slide_duration);
+            mShareDialog = new Dialog(NewsDetailActivity.this, R.style.BottomMenuStyle);
             View shareView = getLayoutInflater().inflate(R.layout.layout_share, null);
 
             ((Button)shareView.findViewById(R.id.sharebtn_weixin_time)).setOnClickListener(this);
@@ -222,7 +222,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
             mShareDialog.setContentView(shareView, layoutParams);
 
             Window dialogWindow = mShareDialog.getWindow();
-            dialogWindow.setWindowAnimations(com.sybelia.R.integer.cancel_button_image_alpha);
+            dialogWindow.setWindowAnimations(R.style.BottomMenuAnimStyle);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.x = 0;
             // The window is offset downward by the full screen height.
@@ -564,7 +564,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
                 qqParams.setText(text);
                 qqParams.setUrl(linkUrl);
                 qqParams.setTitleUrl(linkUrl);
-                qqParams.setSite(getString(com.sybelia.R.id.blocking));
+                qqParams.setSite(getString(R.string.app_name));
                 qqParams.setImageUrl(imageUrl);
                 qqParams.setShareType(Platform.SHARE_WEBPAGE);
                 break;
@@ -596,7 +596,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
                     tcWeiboParams.setText(title + " " + linkUrl);
                     tcWeiboParams.setUrl(linkUrl);
                     tcWeiboParams.setTitleUrl(linkUrl);
-                    tcWeiboParams.setSite(getString(com.sybelia.R.id.blocking));
+                    tcWeiboParams.setSite(getString(R.string.app_name));
                     tcWeiboParams.setImageUrl(imageUrl);
                     tcWeiboParams.setShareType(Platform.SHARE_WEBPAGE);
                     Platform tcPlat = ShareSDK.getPlatform(TencentWeibo.NAME);

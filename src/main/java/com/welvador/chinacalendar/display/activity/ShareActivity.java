@@ -77,7 +77,7 @@ public class ShareActivity extends Activity implements OnClickListener {
 
 	private void buildMenuDialog() {
 		if (null == mShareDialog) {
-			mShareDialog = new Dialog(this, com.baidu.location.R.integer.bottom_sheet_slide_duration);
+			mShareDialog = new Dialog(this, R.style.BottomMenuStyle);
 
 			View view = getLayoutInflater().inflate(R.layout.layout_share, null);
 			((Button) view.findViewById(R.id.sharebtn_weixin_time)).setOnClickListener(this);
@@ -100,7 +100,7 @@ public class ShareActivity extends Activity implements OnClickListener {
 			mShareDialog.setContentView(view, new android.widget.LinearLayout.LayoutParams(w, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 			final Window window = mShareDialog.getWindow();
-			window.setWindowAnimations(com.sybelia.R.integer.cancel_button_image_alpha);
+			window.setWindowAnimations(R.style.BottomMenuAnimStyle);
 			final WindowManager.LayoutParams wl = window.getAttributes();
 			wl.x = 0;
 			wl.y = dm.heightPixels;
@@ -167,7 +167,7 @@ public class ShareActivity extends Activity implements OnClickListener {
 	private void shareByType(int shareType_id) {
 		mShareDialog.dismiss();
 
-		String shareTitle = getString(com.sybelia.R.id.blocking);
+		String shareTitle = getString(R.string.app_name);
 		String shareAddress = getString(R.string.app_sharelink);
 		String shareContent = "";
 		String shareImgPath = "";
@@ -210,7 +210,7 @@ public class ShareActivity extends Activity implements OnClickListener {
 			qq_sharequestion.setTitle(shareTitle);
 			qq_sharequestion.setText(shareContent);
 			qq_sharequestion.setTitleUrl(shareAddress);
-			qq_sharequestion.setSite(getString(com.sybelia.R.id.blocking));
+			qq_sharequestion.setSite(getString(R.string.app_name));
 			qq_sharequestion.setImagePath(shareImgPath);
 			qq_sharequestion.setShareType(Platform.SHARE_IMAGE);
 			shareParams = qq_sharequestion;
@@ -244,7 +244,7 @@ public class ShareActivity extends Activity implements OnClickListener {
 				tencent_share.setTitle(shareTitle);
 				tencent_share.setText(shareContent + " " + shareAddress);
 				tencent_share.setTitleUrl(shareAddress); // 标题的超链接
-				tencent_share.setSite(getString(com.sybelia.R.id.blocking));
+				tencent_share.setSite(getString(R.string.app_name));
 				tencent_share.setImagePath(shareImgPath);
 				tencent_share.setShareType(Platform.SHARE_IMAGE);
 				shareParams = tencent_share;
