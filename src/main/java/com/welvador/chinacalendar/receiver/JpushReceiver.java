@@ -4,6 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.welvador.chinacalendar.display.activity.MainActivity;
+
+import org.json.JSONObject;
 
 public class JpushReceiver extends BroadcastReceiver {
 
@@ -17,15 +24,35 @@ public class JpushReceiver extends BroadcastReceiver {
 
 	private static String printBundle(Bundle bundle) {
 		StringBuilder sb = new StringBuilder();
+		for (String key : bundle.keySet()) {
+			sb.append("\nkey:").append(key).append(", value:").append(bundle.get(key));
+		}
 		return sb.toString();
 	}
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		intent.getExtras();
+		Bundle bundle = intent.getExtras();
+		if (DEBUG) {
+			Log.d(TAG, intent.getAction() + printBundle(bundle));
+		}
+		// 打开通知：进入万年历，带网址时由万年历打开该网址
+		if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+			Intent i = new Intent(context, MainActivity.class);
+			String url = bundle == null ? "" : getExtraURL(bundle);
+			if (url.length() > 0) {
+				i.putExtra(JPUSH_EXTRA_KEY, url);
+			}
+			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			context.startActivity(i);
+		}
 	}
 
 	private static String getExtraURL(Bundle bundle) {
-		return "";
+		try {
+			return new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA, "{}")).optString(JPUSH_EXTRA_KEY);
+		} catch (Exception e) {
+			return "";
+		}
 	}
 }
