@@ -56,6 +56,7 @@ public class BgAdapter extends BaseAdapter {
         }
         // Views are recycled for other positions, so data and listeners are rebound on every call.
         // Each listener captures its own position.
+        holder.mCheckBox.setOnCheckedChangeListener(null);
         holder.setData(position);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -251,7 +251,7 @@ public class MainMore2Fragment extends BaseFragment {
                 // Lets the next onVideo tap call showAD instead of loading again.
                 videoCached = true;
                 if (videoIsNewLoad) {
-                    rewardVideoAD.loadAD();
+                    rewardVideoAD.showAD();
                 }
 
 

@@ -33,7 +33,7 @@ public class MoreLuopanMapActivity extends Activity {
 	ImageButton mBtnBack;
 	Button mBtnBecomeVip;
 	LinearLayout ll;
-	int pageNum = MyDatas.myIcons.length;
+	int pageNum = MyDatas.myBgsMap.length;
 	int adNum = 0;
 	TextView mTvTitle;
 	UnifiedInterstitialAD mUnifiedInterstitialAD;

@@ -84,7 +84,7 @@ public class JiaoyanActivity extends Activity{
         sensorManager.registerListener(sensorEventListener, magneticSensor,
                 SensorManager.SENSOR_DELAY_NORMAL);
 
-        super.onResume();
+        super.onPostResume();
     }
 
 
