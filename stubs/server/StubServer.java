@@ -40,6 +40,7 @@ public class StubServer {
         AlmanacApi.register();
         CompassApi.register();
         CalendarNewsApi.register();
+        KnowageApi.register();
     }
 
     /** Adds an endpoint; the path is the URL's path, e.g. "/weather/queryV1.do"; a path ending in "*" takes every path it begins. */

@@ -291,11 +291,14 @@ public class KnowageSortFragment extends BaseFragment {
                                 // An empty or null page is taken as the end of the data, and
                                 // pull-to-load is switched off.
                                 if (list != null && list.size() > 0) {
+                                    if (pageNum == 1) {
+                                        knowageBeans.clear();
+                                    }
                                     for (int i = 0; i < list.size(); i++) {
                                         knowageBeans.add(list.get(i));
                                     }
-                                    // The adapter gets the same growing list, and each page is
-                                    // appended to it.
+                                    // The adapter gets the same list: page 1 replaces it and each
+                                    // later page is appended to it.
                                     mKnowageListAdapter.setList(knowageBeans);
                                     mKnowageListAdapter.notifyDataSetChanged();
                                 } else {
