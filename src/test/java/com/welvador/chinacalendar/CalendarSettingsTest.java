@@ -28,6 +28,7 @@ import com.welvador.hlwnl2.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -50,12 +51,12 @@ public class CalendarSettingsTest {
         StubServer.startAsProxy();
     }
 
-    /** Lets the worker threads answer and the main looper run what they post. */
+    /** Lets the worker threads answer and the main looper run what they post, its clock moving with the wait. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; !done.getAsBoolean(); i++) {
             assertTrue("timed out", i < 400);
             Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
         }
     }
 
