@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.encore.libs.http.OnRequestListener;
 import com.sybelia.newcompass.R;
 import com.sybelia.newcompass.SPUtils;
 import com.sybelia.newcompass.SevenUtils;
@@ -42,7 +41,6 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,7 +133,7 @@ public class LuoPanInfoActivityTest {
     }
 
     @Test
-    public void savedHeadingsDeleteOnlyWhatTheServerDeletesAndShowEmptyImage() throws Exception {
+    public void savedHeadingsPageRefreshAndDeleteOnlyWhatTheServerDeletes() throws Exception {
         ZuoxiangActivity empty = Robolectric.buildActivity(ZuoxiangActivity.class).setup().get();
         assertEquals(View.VISIBLE, ((ImageView) empty.findViewById(R.id.imgNoData)).getVisibility());
 
@@ -143,22 +141,28 @@ public class LuoPanInfoActivityTest {
         bridge(a).saveZuoxiang();
         await(() -> ShadowDialog.getLatestDialog() instanceof MyBackDialog);
         String userid = UserUtil.getInstance().getUser(a).getUserid();
-        saveDirect(userid, "95.5");
+        for (int i = 0; i < 10; i++) {
+            saveDirect(userid, "95.5");
+        }
         ZuoxiangActivity z = Robolectric.buildActivity(ZuoxiangActivity.class).setup().get();
         ListView lv = z.findViewById(R.id.list);
-        await(() -> z.mListAdapter.getCount() == 2);
+        await(() -> z.mListAdapter.getCount() == 10);
         assertEquals(View.INVISIBLE, z.findViewById(R.id.imgNoData).getVisibility());
+        z.mIXListViewListener.onLoadMore();
+        await(() -> z.mListAdapter.getCount() == 11);
+        assertEquals("10.0", z.orientationBeans.get(10).getDirection());
         shadowOf(lv).populateItems();
         lv.getChildAt(1).findViewById(R.id.btnDelete).performClick();
-        await(() -> z.mListAdapter.getCount() == 1);
-        assertEquals("10.0", z.orientationBeans.get(0).getDirection());
+        await(() -> z.mListAdapter.getCount() == 10);
         AtomicInteger state = new AtomicInteger();
         OrientationApi.deleteOrientaion(context, z.orientationBeans.get(0).getId() + "", (u, s, r, e) -> state.set(s));
         await(() -> state.get() == 1);
         shadowOf(lv).populateItems();
         lv.getChildAt(1).findViewById(R.id.btnDelete).performClick();
         await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, z.mListAdapter.getCount());
+        assertEquals(10, z.mListAdapter.getCount());
+        z.mIXListViewListener.onRefresh();
+        await(() -> z.mListAdapter.getCount() == 9);
     }
 
     @Test
