@@ -30,7 +30,8 @@ public class CategoryTabStrip extends HorizontalScrollView {
         setHorizontalScrollBarEnabled(false);
         tabsContainer = new LinearLayout(context);
         tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
-        addView(tabsContainer);
+        addView(tabsContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        setFillViewport(true);
     }
 
     public void setViewPager(ViewPager pager) {
@@ -57,7 +58,7 @@ public class CategoryTabStrip extends HorizontalScrollView {
                 }
             });
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT));
+                    LinearLayout.LayoutParams.MATCH_PARENT));
         }
         selectTab(pager.getCurrentItem());
     }
