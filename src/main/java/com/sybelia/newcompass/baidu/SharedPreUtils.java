@@ -1,11 +1,12 @@
 package com.sybelia.newcompass.baidu;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lanvefen.fengshuicompass.mysunlp.MyApplication;
+
 /**
- * 不需要Context的存储，取当前进程的Application
+ * 不需要Context的存储，取应用的Application
  */
 public class SharedPreUtils {
     private final SharedPreferences sp;
@@ -15,13 +16,7 @@ public class SharedPreUtils {
     }
 
     public static SharedPreUtils getInstance() {
-        try {
-            Application app = (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-            return new SharedPreUtils(app);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return new SharedPreUtils(MyApplication.getSharedApplication());
     }
 
     public String getString(String key) {
