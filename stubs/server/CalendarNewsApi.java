@@ -96,8 +96,8 @@ class CalendarNewsApi {
         return reply.toJSONString();
     }
 
-    /** The article's body as HTML paragraphs, with its picture first. */
-    static String article(List<String[]> news, String artid) throws StubServer.ApiException {
+    /** The article's body as HTML paragraphs, with its picture first; null (HTTP 404) for an unknown article. */
+    static String article(List<String[]> news, String artid) {
         for (String[] r : news) {
             if (r[0].equals(artid)) {
                 StringBuilder html = new StringBuilder();
@@ -110,7 +110,7 @@ class CalendarNewsApi {
                 return html.toString();
             }
         }
-        throw new StubServer.ApiException(404, "文章不存在");
+        return null;
     }
 
     /** A solid picture whose colour follows its name. */

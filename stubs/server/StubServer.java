@@ -106,6 +106,10 @@ public class StubServer {
             } catch (Exception e) {
                 throw new IOException(e);
             }
+            if (body == null) {
+                status = 404;
+                body = "not found";
+            }
         }
         byte[] bytes = body instanceof byte[] ? (byte[]) body : body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "application/octet-stream"

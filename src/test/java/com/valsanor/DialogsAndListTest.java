@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.sybelia.newcompass.SevenUtils;
 import com.valsanor.list.XListView;
@@ -92,7 +93,8 @@ public class DialogsAndListTest {
             }
         });
         list.setPullLoadEnable(true);
-        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Arrays.asList("a", "b")));
+        ArrayAdapter<String> rows = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Arrays.asList("a", "b"));
+        list.setAdapter(rows);
         activity.setContentView(list);
         shadowOf(getMainLooper()).idle();
 
@@ -105,15 +107,17 @@ public class DialogsAndListTest {
         touch(list, MotionEvent.ACTION_UP, 400);
         assertEquals(Arrays.asList("refresh"), calls);
         list.stopRefresh();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, list.getChildAt(0).getHeight());
 
         ListAdapter adapter = list.getAdapter();
-        View footer = adapter.getView(adapter.getCount() - 1, null, list);
+        TextView footer = (TextView) adapter.getView(adapter.getCount() - 1, null, list);
         footer.performClick();
+        assertEquals("正在加载...", footer.getText().toString());
+        rows.notifyDataSetChanged();
+        assertEquals("查看更多", footer.getText().toString());
         footer.performClick();
-        assertEquals(Arrays.asList("refresh", "more"), calls);
-        list.stopLoadMore();
-        footer.performClick();
-        assertEquals(3, calls.size());
+        assertEquals(Arrays.asList("refresh", "more", "more"), calls);
     }
 
     private static void touch(View v, int action, float y) {

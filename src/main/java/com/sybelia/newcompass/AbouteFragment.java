@@ -23,10 +23,12 @@ public class AbouteFragment extends BaseFragment {
         name.setText(R.string.app_name);
         name.setTextSize(22);
         name.setTextColor(0xFF8B4513);
+        name.setGravity(Gravity.CENTER);
         layout.addView(name);
         TextView version = new TextView(getActivity());
         version.setText("版本 " + BuildConfig.VERSION_NAME);
         version.setTextColor(0xFF7A6A58);
+        version.setGravity(Gravity.CENTER);
         layout.addView(version);
         return layout;
     }

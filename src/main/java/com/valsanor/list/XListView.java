@@ -1,12 +1,12 @@
 package com.valsanor.list;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,6 +19,7 @@ public class XListView extends ListView {
     private static final float OFFSET_RADIO = 1.8f;
     private IXListViewListener mListener;
     private final LinearLayout mHeaderView;
+    private final LinearLayout mHeaderContent;
     private final TextView mHeaderHint;
     private final TextView mHeaderTime;
     private final TextView mFooterView;
@@ -40,17 +41,19 @@ public class XListView extends ListView {
         super(context, attrs);
         mTriggerHeight = (int) (60 * getResources().getDisplayMetrics().density);
         mHeaderView = new LinearLayout(context);
-        mHeaderView.setOrientation(LinearLayout.VERTICAL);
-        mHeaderView.setGravity(Gravity.CENTER);
+        mHeaderContent = new LinearLayout(context);
+        mHeaderContent.setOrientation(LinearLayout.VERTICAL);
+        mHeaderContent.setGravity(Gravity.CENTER);
         mHeaderHint = new TextView(context);
         mHeaderHint.setText("下拉刷新");
         mHeaderHint.setTextColor(Color.GRAY);
         mHeaderTime = new TextView(context);
         mHeaderTime.setTextColor(Color.GRAY);
         mHeaderTime.setTextSize(12);
-        mHeaderView.addView(mHeaderHint);
-        mHeaderView.addView(mHeaderTime);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        mHeaderContent.addView(mHeaderHint);
+        mHeaderContent.addView(mHeaderTime);
+        // A list measures a header's height 0 as its natural height, so the height is set on the content inside.
+        mHeaderView.addView(mHeaderContent, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         addHeaderView(mHeaderView, null, false);
 
         mFooterView = new TextView(context);
@@ -71,6 +74,15 @@ public class XListView extends ListView {
         if (!mFooterAdded) {
             mFooterAdded = true;
             addFooterView(mFooterView, null, false);
+        }
+        if (adapter != null) {
+            // A page that comes in ends the load, so the footer can ask for the next one.
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    stopLoadMore();
+                }
+            });
         }
         super.setAdapter(adapter);
     }
@@ -114,13 +126,13 @@ public class XListView extends ListView {
 
     private void setHeaderHeight(int height) {
         mHeaderHeight = Math.max(0, height);
-        AbsListView.LayoutParams lp = (AbsListView.LayoutParams) mHeaderView.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mHeaderContent.getLayoutParams();
         lp.height = mHeaderHeight;
-        mHeaderView.setLayoutParams(lp);
+        mHeaderContent.setLayoutParams(lp);
     }
 
     private void startLoadMore() {
-        if (!mEnablePullLoad || mPullLoading) {
+        if (!mEnablePullLoad) {
             return;
         }
         mPullLoading = true;

@@ -10,6 +10,7 @@ import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -171,7 +172,11 @@ public class StartTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rbYunshigongju).getVisibility());
 
         activity.findViewById(R.id.rbSetting).performClick();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AbouteFragment);
+        Fragment about = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(about instanceof AbouteFragment);
+        ShadowLooper.idleMainLooper();
+        TextView name = (TextView) ((ViewGroup) about.getView()).getChildAt(0);
+        assertEquals(name.getWidth() / 2f, (name.getLayout().getLineLeft(0) + name.getLayout().getLineRight(0)) / 2, 1);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("" + R.id.rbLuopan).isDetached());
 
         SPUtils.setHuaweiNum(app, 4);

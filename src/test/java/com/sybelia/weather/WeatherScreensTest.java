@@ -119,7 +119,7 @@ public class WeatherScreensTest {
         });
 
         LuckActivity luck = Robolectric.buildActivity(LuckActivity.class, details[0]).setup().get();
-        await(() -> text(luck, R.id.week_health).length() > 0);
+        await(() -> luck.findViewById(R.id.week_health) != null && text(luck, R.id.week_health).length() > 0);
         luck.findViewById(R.id.btn_month).performClick();
         assertFalse(luck.findViewById(R.id.btn_month).isEnabled());
         assertFalse(text(luck, R.id.month_synthesize).startsWith("总运势"));

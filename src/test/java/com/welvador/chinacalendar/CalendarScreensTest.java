@@ -77,6 +77,12 @@ public class CalendarScreensTest {
         browser.findViewById(R.id.browser_btnstop).performClick();
         browser.findViewById(R.id.browser_btnhome).performClick();
         assertEquals("http://m.wzdhz.com/", shadow.getLastLoadedUrl());
+        browser.findViewById(R.id.browser_iv_share).performClick();
+        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.sharebtn_qq).performClick();
+        assertFalse(share.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         browser.findViewById(R.id.browser_iv_back).performClick();
         assertTrue(browser.isFinishing());
     }

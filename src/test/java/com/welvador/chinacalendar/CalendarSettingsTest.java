@@ -75,6 +75,7 @@ public class CalendarSettingsTest {
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(new File(intent.getStringExtra("share_picpath")).length() > 0);
+        assertTrue(main.get().findViewById(R.id.share_tv_day).getWidth() > 0);
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         CheckBox gjjr = setting.findViewById(R.id.setting_cbx0), push = setting.findViewById(R.id.setting_cbx3);

@@ -89,6 +89,10 @@ public class NewsPresenterTest {
         calls.clear();
         presenter.loadDetail(article("10003"));
         assertEquals(html, calls.get(0));
+        calls.clear();
+        presenter.loadDetail(article("99999"));
+        await(() -> calls.contains("failed"));
+        assertEquals(1, calls.size());
     }
 
     @Test

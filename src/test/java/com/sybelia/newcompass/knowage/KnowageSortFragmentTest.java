@@ -130,10 +130,10 @@ public class KnowageSortFragmentTest {
 
         KnowageSortFragment f = host();
         until(() -> f.knowageBeans.size() == 10);
-        f.mIXListViewListener.onLoadMore();
-        until(() -> f.knowageBeans.size() == 12);
-        f.mIXListViewListener.onLoadMore();
         View footer = f.listView.getAdapter().getView(f.listView.getAdapter().getCount() - 1, null, f.listView);
+        footer.performClick();
+        until(() -> f.knowageBeans.size() == 12);
+        footer.performClick();
         until(() -> footer.getVisibility() == View.GONE);
         assertEquals(12, f.knowageBeans.size());
     }

@@ -104,7 +104,7 @@ public class QuestionActivityTest {
         pay = (VipPayDialog) ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.llWeixing).performClick();
         pay.mTvOk.performClick();
-        until(() -> all.mQuestionContentAdapter.orderBean != null);
+        until(() -> all.mQuestionContentAdapter.orderBean != null && all.mQuestionContentAdapter.orderBean.getNoncestr() != null);
         // WeChat reports the payment done; the server still finds the order unpaid.
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;

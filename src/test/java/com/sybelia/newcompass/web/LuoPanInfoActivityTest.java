@@ -148,9 +148,12 @@ public class LuoPanInfoActivityTest {
         ListView lv = z.findViewById(R.id.list);
         await(() -> z.mListAdapter.getCount() == 10);
         assertEquals(View.INVISIBLE, z.findViewById(R.id.imgNoData).getVisibility());
-        z.mIXListViewListener.onLoadMore();
+        View footer = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+        footer.performClick();
         await(() -> z.mListAdapter.getCount() == 11);
         assertEquals("10.0", z.orientationBeans.get(10).getDirection());
+        footer.performClick();
+        await(() -> footer.getVisibility() == View.GONE);
         shadowOf(lv).populateItems();
         lv.getChildAt(1).findViewById(R.id.btnDelete).performClick();
         await(() -> z.mListAdapter.getCount() == 10);

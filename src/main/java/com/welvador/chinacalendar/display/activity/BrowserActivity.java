@@ -29,6 +29,17 @@ import com.welvador.hlwnl2.R;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.tencent.weibo.TencentWeibo;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
  * In-app browser with back, forward, refresh, stop and home controls and a bottom share dialog. It
@@ -407,7 +418,43 @@ public class BrowserActivity extends Activity implements View.OnClickListener {
 		}
 	};
 
+	/**
+	 * Shares the page's title and URL to the platform of the button's tag, as ShareActivity does
+	 * for the same tags, and reports the outcome to mHandlerShare.
+	 */
 	private void shareByType(int type) {
+		mShareDialog.dismiss();
+		String[] platforms = { WechatMoments.NAME, Wechat.NAME, QQ.NAME, QZone.NAME, SinaWeibo.NAME, TencentWeibo.NAME };
+		if (type < 0 || type >= platforms.length) {
+			return;
+		}
+		String title = mTvTitle.getText().toString();
+		String url = mWebView.getUrl();
+		Platform.ShareParams shareParams = new Platform.ShareParams();
+		shareParams.setTitle(title);
+		shareParams.setText(title + " " + url);
+		shareParams.setTitleUrl(url);
+		shareParams.setUrl(url);
+		shareParams.setSite(getString(R.string.app_name));
+		shareParams.setShareType(Platform.SHARE_WEBPAGE);
+		Platform platform = ShareSDK.getPlatform(platforms[type]);
+		platform.setPlatformActionListener(new PlatformActionListener() {
+			@Override
+			public void onError(Platform platform, int action, Throwable t) {
+				mHandlerShare.sendEmptyMessage(2);
+			}
+
+			@Override
+			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+				mHandlerShare.sendEmptyMessage(0);
+			}
+
+			@Override
+			public void onCancel(Platform platform, int action) {
+				mHandlerShare.sendEmptyMessage(1);
+			}
+		});
+		platform.share(shareParams);
 	}
 
 }
