@@ -76,6 +76,9 @@ public class CalendarSettingsTest {
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(new File(intent.getStringExtra("share_picpath")).length() > 0);
         assertTrue(main.get().findViewById(R.id.share_tv_day).getWidth() > 0);
+        View picture = main.get().findViewById(R.id.share_tv_day).getRootView();
+        assertEquals("正冲【" + text(page, R.id.calendar_zc) + "】 " + text(page, R.id.calendar_yi) + " " + text(page, R.id.calendar_ji),
+                text(picture, R.id.share_tv_zc) + " " + text(picture, R.id.share_tv_yi) + " " + text(picture, R.id.share_tv_ji));
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         CheckBox gjjr = setting.findViewById(R.id.setting_cbx0), push = setting.findViewById(R.id.setting_cbx3);

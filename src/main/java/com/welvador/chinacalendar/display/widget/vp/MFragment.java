@@ -282,12 +282,6 @@ public class MFragment extends Fragment implements View.OnClickListener {
         model.setLfestival(list.get(17));
         model.setSolarterm(list.get(15));
 
-        // These are copied before the almanac_base block below replaces yi and ji and sets
-        // zhengchong, so the share strings do not see those later values.
-        mSharePicYi = model.getYi();
-        mSharePicJi = model.getJi();
-        mSharePicZc = "正冲【" + model.getZhengchong() + "】";
-
         // 从农历表中查询
         if(!API.is_zh_TW()) {
             String sqlAlt = "select * from almanac_base where " +
@@ -310,6 +304,10 @@ public class MFragment extends Fragment implements View.OnClickListener {
             model.setZhengchong(getString(R.string.chong) + Constant.Animals[calAnimals(animals)]);
             model.setAnimals_index(animals);
         }
+
+        mSharePicYi = model.getYi();
+        mSharePicJi = model.getJi();
+        mSharePicZc = "正冲【" + model.getZhengchong() + "】";
 
         // All lookups share one try block. An exception at any step leaves the later views and
         // click handlers unset.
