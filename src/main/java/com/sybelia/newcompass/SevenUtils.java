@@ -241,9 +241,10 @@ public class SevenUtils {
     public static void init2(Context context) {
         String channel = AnalyticsConfig.getChannel(context);
 
-        // isBaiduAdShow here also advances the persisted daily counter, so calling init2 has a
-        // side effect even when nothing is initialised. The SDKs start only if the agreement was
-        // accepted, the end day has passed, or that counter exceeds 3.
+        // The analytics and ad SDKs start only once the agreement has been accepted.
+        if (!com.valsanor.utils.SPUtils.getXieyi(context)) {
+            return;
+        }
         if (com.valsanor.utils.SPUtils.getXieyi(context) || isEndDay(context) || isBaiduAdShow(context)) {
             UMConfigure.init(context, null, null, UMConfigure.DEVICE_TYPE_PHONE, "");//友盟统计
             UMConfigure.setLogEnabled(false);

@@ -85,9 +85,15 @@ public class SevenUtilsTest {
     }
 
     @Test
-    public void consentFlagIsStored() {
+    public void consentFlagIsStoredAndTheSdksWaitForIt() {
         assertFalse(com.valsanor.utils.SPUtils.getXieyi(ctx));
+        // The end day is long past, yet nothing starts before the agreement.
+        SevenUtils.isInit2 = false;
+        SevenUtils.init2(ctx);
+        assertFalse(SevenUtils.isInit2);
         com.valsanor.utils.SPUtils.saveXieyi(ctx, true);
         assertTrue(com.valsanor.utils.SPUtils.getXieyi(ctx));
+        SevenUtils.init2(ctx);
+        assertTrue(SevenUtils.isInit2);
     }
 }
