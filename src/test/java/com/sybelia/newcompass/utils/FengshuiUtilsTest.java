@@ -29,6 +29,20 @@ public class FengshuiUtilsTest {
         assertEquals(2, FengshuiUtils.getId(68f));
         assertEquals(7, FengshuiUtils.getId(337f));
         assertEquals(0, FengshuiUtils.getId(338f));
+        assertEquals(3, FengshuiUtils.getId(157f));
+        assertEquals(4, FengshuiUtils.getId(202f));
+        assertEquals(5, FengshuiUtils.getId(247f));
+    }
+
+    @Test
+    public void aHeadingOnABoundTakesTheSectorItOpens() {
+        assertEquals("东北:22.5", FengshuiUtils.getFangxiang(ctx, 22.5f));
+        assertEquals("东:67.5", FengshuiUtils.getFangxiang(ctx, 67.5f));
+        assertEquals("北:337.5", FengshuiUtils.getFangxiang(ctx, 337.5f));
+        assertEquals(1, FengshuiUtils.getId(22.5f));
+        assertEquals(6, FengshuiUtils.getId(247.5f));
+        assertEquals("坐丁向癸", FengshuiUtils.getZuoxiang(ctx, 7.5f));
+        assertEquals("坐坤向艮", FengshuiUtils.getZuoxiang(ctx, 37.5f));
     }
 
     @Test
