@@ -102,15 +102,20 @@ public class MainActivity1 extends FragmentActivity implements MyRadioGroup.OnCh
             BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(R.id.rbLuopan + "");
             if (fragment == null) {
                 fragment = new LoanFragment();
-                // Kept for the weather refresh in onActivityResult.
-                mLoanFragment = (LoanFragment) fragment;
             }
+            // Kept for the weather refresh in onActivityResult, also when the fragment was restored.
+            mLoanFragment = (LoanFragment) fragment;
 
             if (fragment != mLastFragment) {
                 if (mLastFragment != null) {
                     contentTransaction.detach(mLastFragment);
                 }
-                contentTransaction.add(R.id.container, fragment, R.id.rbLuopan + "");
+                // A fragment restored with the activity is already added and is only attached.
+                if (fragment.isAdded()) {
+                    contentTransaction.attach(fragment);
+                } else {
+                    contentTransaction.add(R.id.container, fragment, R.id.rbLuopan + "");
+                }
                 mLastFragment = fragment;
             }
             contentTransaction.commit();

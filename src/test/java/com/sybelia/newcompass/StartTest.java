@@ -222,6 +222,22 @@ public class StartTest {
     }
 
     @Test
+    public void aRecreatedHostKeepsTheCompassTabAndTakesThePickedCity() throws Exception {
+        com.valsanor.utils.SPUtils.saveXieyi(app, true);
+        SPUtils.setZoom(app, true);
+        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
+        settle();
+        MainActivity1 activity = controller.recreate().get();
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoanFragment);
+        settle();
+        ((TextView) activity.findViewById(R.id.temperature)).setText("");
+        activity.onActivityResult(0, 200, new Intent().putExtra("city", "上海"));
+        settle();
+        assertTrue(text(activity, R.id.temperature).endsWith("℃"));
+    }
+
+    @Test
     public void savedBackgroundAndLevelStyleShow() throws Exception {
         SPUtils.setBg(app, 3);
         MainActivity1 activity = tabs();
