@@ -79,6 +79,8 @@ import com.valsanor.tfboysplaycamera.util.DisplayUtil;
 import com.valsanor.utils.CommonUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Map;
 
 public class LoanFragment extends BaseFragment {
@@ -722,7 +724,8 @@ public class LoanFragment extends BaseFragment {
         compass_iv.changePointer(bitmap);
 
         // The redraw waits 400 ms on a background thread after the new bitmaps are set.
-        // invalidateByMy is then posted to the UI thread, because views may only be touched there.
+        // invalidateByMy is then posted to the UI thread through mHandler, because views may only
+        // be touched there and the fragment may have left its activity by then.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -730,7 +733,7 @@ public class LoanFragment extends BaseFragment {
                     Thread.sleep(400);
                 } catch (Exception e) {
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         compass_iv.invalidateByMy();
@@ -776,6 +779,7 @@ public class LoanFragment extends BaseFragment {
 
         if (sensorManager != null) {
             sensorManager.unregisterListener(mImgSensorEventListener);
+            sensorManager.unregisterListener(sensorEventListener);
         }
         super.onPause();
         if (com.valsanor.utils.SPUtils.getXieyi(getActivity()) || SevenUtils.isEndDay(getActivity()) || SevenUtils.isBaiduAdShow(getActivity())) {
@@ -1002,8 +1006,8 @@ public class LoanFragment extends BaseFragment {
             // on as 90.
             float degreen = -event.values[0];
             // Rounds the heading to at most two decimals before it is stored and compared, e.g.
-            // -123.456 becomes -123.46.
-            degreen = Float.valueOf(new DecimalFormat("###.##").format(degreen));
+            // -123.456 becomes -123.46. The point is a dot in every locale, so the text parses.
+            degreen = Float.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(degreen));
             // The comparison is false only when the difference is NaN. So only NaN readings are
             // dropped here; every other reading, including an unchanged angle, goes on to rotate
             // the view.

@@ -51,7 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -219,6 +221,40 @@ public class StartTest {
         assertEquals(View.VISIBLE, magnifier.getVisibility());
         touch.onTouch(root, MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 300, 0));
         assertEquals(View.GONE, magnifier.getVisibility());
+
+        // A fractional heading where the locale writes a decimal comma.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            read(Sensor.TYPE_ORIENTATION, 100.25f, 0f, 0f);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("坐辛向乙", text(activity, R.id.textview2));
+    }
+
+    @Test
+    public void aPauseLetsTheSensorsGoAndALeaveRightAfterAResumeIsSafe() throws Exception {
+        com.valsanor.utils.SPUtils.saveXieyi(app, true);
+        SPUtils.setZoom(app, true);
+        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
+        controller.pause();
+        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
+        controller.resume();
+        read(Sensor.TYPE_MAGNETIC_FIELD, 100f, 0f, 0f);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof JiaoyanDialog);
+
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            controller.pause().stop().destroy();
+            Thread.sleep(700);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(crash.get());
     }
 
     @Test
@@ -358,10 +394,14 @@ public class StartTest {
         ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
         MyXieyiDialog consent = (MyXieyiDialog) ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
+        ViewGroup banner = controller.get().findViewById(R.id.ll_bottom);
+        banner.addView(new View(app));
         consent.mTvOK.performClick();
         assertTrue(com.valsanor.utils.SPUtils.getXieyi(app));
         assertFalse(consent.isShowing());
         settle();
+        // The banner asked for after the agreement goes into the bottom bar (no ad comes here).
+        assertEquals(0, banner.getChildCount());
         assertTrue(text(controller.get(), R.id.temperature).endsWith("℃"));
 
         // First tab with consent: the zoom and weather guides, once.
