@@ -281,6 +281,10 @@ public class KnowageSortFragment extends BaseFragment {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    // Dropped once the fragment has left its activity.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // State 1 with a result is success and 2 is a timeout. Any other state gets
                     // the same timeout message.
                     if (state == 1 && result != null) {
@@ -301,6 +305,8 @@ public class KnowageSortFragment extends BaseFragment {
                                     // later page is appended to it.
                                     mKnowageListAdapter.setList(knowageBeans);
                                     mKnowageListAdapter.notifyDataSetChanged();
+                                    // The page is in, so the footer can ask for the next one.
+                                    listView.stopLoadMore();
                                 } else {
                                     listView.stopLoadMore();
                                     listView.setPullLoadEnable(false);
@@ -332,8 +338,8 @@ public class KnowageSortFragment extends BaseFragment {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Drops the response if the host activity is already closing.
-                    if (getActivity().isFinishing()) {
+                    // Drops the response if the fragment has left its activity or it is closing.
+                    if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
                     if (state == 1 && result != null) {

@@ -121,6 +121,17 @@ public class KnowageSortFragmentTest {
     }
 
     @Test
+    public void leavingBeforeTheCategoriesComeIsSafe() throws Exception {
+        KnowageSortFragment f = host();
+        f.getActivity().getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, f.knowageBeans.size());
+    }
+
+    @Test
     public void unknownCategoryAnswersItsErrorAndAnEmptyPageEndsLoading() throws Exception {
         KnowageSortBean missing = new KnowageSortBean();
         missing.setId(99);
