@@ -144,7 +144,7 @@ public class LuopanBizhiDialog extends Dialog implements
     // Draws background, compass and needle into one screen-sized bitmap and hands it to a wallpaper picker
     public void setWall() {
         // The loading tip is shown on the UI thread now. It is dismissed inside the posted
-        // runnable once the picker has been started.
+        // runnable once the picker has been started or the image store has refused the picture.
         tipLoadDialog.setShadowTheme().setMsgAndType("打开壁纸设置中...", 1).show();
         // Decoding and drawing run off the UI thread. mHandler was created on the thread that
         // built the dialog, so the posted runnable runs back on that thread.
@@ -202,13 +202,15 @@ public class LuopanBizhiDialog extends Dialog implements
                         wallpaperIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         wallpaperIntent.putExtra("mimeType", "image/*");
                         // insertImage stores the composite in the shared image store and returns
-                        // its URI as a string. ACTION_ATTACH_DATA then lets the user choose an app
-                        // to use it, such as a wallpaper setter.
-                        Uri uri = Uri.parse(MediaStore.Images.Media
+                        // its URI as a string, or null when the store refuses it. ACTION_ATTACH_DATA
+                        // then lets the user choose an app to use it, such as a wallpaper setter.
+                        String url = MediaStore.Images.Media
                                 .insertImage(context.getContentResolver(), bitmap,
-                                        null, null));
-                        wallpaperIntent.setData(uri);
-                        context.startActivity(wallpaperIntent);
+                                        null, null);
+                        if (url != null) {
+                            wallpaperIntent.setData(Uri.parse(url));
+                            context.startActivity(wallpaperIntent);
+                        }
                         tipLoadDialog.dismiss();
 
                     }

@@ -2,7 +2,10 @@ package com.sybelia.newcompass.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -162,5 +165,18 @@ public class DialogsTest {
         assertTrue(offered.getData().toString().startsWith("content://media/external/images/media/"));
         bizhi.findViewById(R.id.luopanZuoyong).performClick();
         assertEquals(WebActivity.LOUPAN_ZUOYONG, type(shadowOf(host).getNextStartedActivity()));
+
+        // The image store refuses the picture (no space): the tip closes and nothing is offered.
+        Uri next = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(offered.getData()) + 1);
+        shadowOf(host.getContentResolver()).registerOutputStreamSupplier(next, () -> {
+            throw new IllegalStateException("no space left");
+        });
+        bizhi.findViewById(R.id.btnBizhi).performClick();
+        for (int i = 0; i < 200 && bizhi.tipLoadDialog.isShowing(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(bizhi.tipLoadDialog.isShowing());
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
 }
