@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,7 +85,8 @@ public class MorePickersTest {
 
     @Test
     public void calibrationRatesTheFieldAndOpensTheHelp() {
-        JiaoyanActivity activity = Robolectric.buildActivity(JiaoyanActivity.class).setup().get();
+        ActivityController<JiaoyanActivity> controller = Robolectric.buildActivity(JiaoyanActivity.class).setup();
+        JiaoyanActivity activity = controller.get();
         TextView status = activity.findViewById(R.id.staye);
         sense(Sensor.TYPE_ORIENTATION, 90f, 1.5f, -2f);
         assertEquals("磁场方向: 90.00, 1.50, -2.00", ((TextView) activity.findViewById(R.id.orientationView)).getText().toString());
@@ -96,6 +98,12 @@ public class MorePickersTest {
         assertEquals("准确度：偏弱  需要校准", status.getText().toString());
         sense(Sensor.TYPE_MAGNETIC_FIELD, 60f, 60f, 0f);
         assertEquals("准确度：太强  需要校准", status.getText().toString());
+        // Paused, the screen lets the sensors go; back, it reads them again.
+        controller.pause();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        controller.resume();
+        sense(Sensor.TYPE_MAGNETIC_FIELD, 30f, 40f, 0f);
+        assertEquals("准确度：良好", status.getText().toString());
 
         activity.findViewById(R.id.but_zhun).performClick();
         assertEquals(TeachActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -87,6 +87,13 @@ public class JiaoyanActivity extends Activity{
         super.onPostResume();
     }
 
+    @Override
+    protected void onPause() {
+        // Registered again in onPostResume.
+        sensorManager.unregisterListener(sensorEventListener);
+        super.onPause();
+    }
+
 
 
     private final class MySensorEventListener implements SensorEventListener {
