@@ -93,6 +93,8 @@ public class BgAdapter extends BaseAdapter {
         }
 
         public void setData(int position) {
+            // A recycled row drops the custom image load it may still have pending.
+            Glide.clear(img);
             img.setImageResource(MyDatas.bg_icons[position]);
 
             mTvTitle.setText(MyDatas.bgString[position]);

@@ -180,10 +180,10 @@ public class MainMore2Fragment extends BaseFragment {
     /**
      * Code of the reward-gated feature that the reward video callbacks unlock: 1 raise, 2
      * zhixiang, 3 zhangweng, 4 zhouyi (also used by forecast), 5 love, 6 like, 7 zhougong, 8
-     * before-love. The baguajin rating button also writes 8, and onResume reads 8 as the baguajin
-     * unlock. Starts at 1.
+     * before-love. The baguajin rating button writes 9, and onResume reads 9 as the baguajin
+     * unlock. Starts at 0, no feature, so the preload's callbacks unlock nothing.
      */
-    int isSuo=1;
+    int isSuo=0;
 
     VipOrAdDialog mVipOrAdDialog;
 
@@ -872,9 +872,9 @@ public class MainMore2Fragment extends BaseFragment {
                         @Override
                         public void onClick(View view) {
 
-                            // isSuo is set to 8 before the star check, so the next onResume writes
+                            // isSuo is set to 9 before the star check, so the next onResume writes
                             // the baguajin unlock whichever branch runs below.
-                            isSuo=8;
+                            isSuo=9;
                             mFbDialog.dismiss();
                             // startNum 0 means no stars chosen, 5 goes to the store, and any other
                             // value opens the complaint dialog.
@@ -1004,7 +1004,7 @@ public class MainMore2Fragment extends BaseFragment {
             SPUtils.saveShareKaiyu(getActivity(), true);
         }
         // Read here as the baguajin rating unlock; see the note on isSuo.
-        if(isSuo==8){
+        if(isSuo==9){
             SPUtils.setIsSuoOpenBaguajing(getActivity(), true);
         }
             initLockImg();
