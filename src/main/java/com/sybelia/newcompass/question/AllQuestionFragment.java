@@ -122,6 +122,10 @@ public final class AllQuestionFragment extends Fragment {
 						mHandler.post(new Runnable() {
 							public void run() {
 								tipLoadDialog.dismiss();
+								isRequesEnd = true;
+								if (getActivity() == null) {
+									return;
+								}
 								if (state == 1
 										&& (result != null)) {
 									@SuppressWarnings("unchecked")
@@ -137,6 +141,7 @@ public final class AllQuestionFragment extends Fragment {
 												userinfo.getUserid(), ""
 														+ bean2.getId(),
 												new OnListListener2());
+										isRequesEnd = false;
 									}
 								} else if (state == 2) {
 									Toast.makeText(getActivity(),
@@ -166,6 +171,9 @@ public final class AllQuestionFragment extends Fragment {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					if (state == 1 && (result != null)) {
 						@SuppressWarnings("unchecked")
 						MyApiResult<List<QuestionTitleBean>> status = ((MyApiResult<List<QuestionTitleBean>>) result);
@@ -206,6 +214,9 @@ public final class AllQuestionFragment extends Fragment {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					if (state == 1 && (result != null)) {
 						@SuppressWarnings("unchecked")
 						MyApiResult<List<QuestionContentBean>> status = ((MyApiResult<List<QuestionContentBean>>) result);
@@ -245,9 +256,9 @@ public final class AllQuestionFragment extends Fragment {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		// 注销在onCreateView()中注册的广播
-		super.onDestroy();
+		super.onDestroyView();
 		if (mWeixingReceiver != null) {
 			getActivity().unregisterReceiver(mWeixingReceiver);
 		}

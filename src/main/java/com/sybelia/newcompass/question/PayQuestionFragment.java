@@ -39,6 +39,7 @@ public final class PayQuestionFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		fragment = this;
 
 	}
 
@@ -75,7 +76,10 @@ public final class PayQuestionFragment extends Fragment {
 							final Object result, int reserved) {
 						mHandler.post(new Runnable() {
 							public void run() {
-
+								isRequesEnd = true;
+								if (getActivity() == null) {
+									return;
+								}
 								if (state == 1
 										&& (result != null)) {
 									@SuppressWarnings("unchecked")
@@ -87,6 +91,7 @@ public final class PayQuestionFragment extends Fragment {
 												getActivity(),
 												userinfo.getUserid(),
 												new OnListListener2());
+										isRequesEnd = false;
 									}
 								} else if (state == 2) {
 									Toast.makeText(getActivity(),
@@ -116,6 +121,9 @@ public final class PayQuestionFragment extends Fragment {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 					if (state == 1 && (result != null)) {
 						@SuppressWarnings("unchecked")
 						MyApiResult<List<QuestionContentBean>> status = ((MyApiResult<List<QuestionContentBean>>) result);
@@ -151,6 +159,14 @@ public final class PayQuestionFragment extends Fragment {
 					isRequesEnd = true;
 				}
 			});
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (fragment == this) {
+			fragment = null;
 		}
 	}
 

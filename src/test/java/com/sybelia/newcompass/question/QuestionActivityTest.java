@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActivityTest {
+    ActivityController<QuestionActivity> controller;
     QuestionActivity activity;
     AllQuestionFragment all;
     PayQuestionFragment bought;
@@ -49,7 +51,12 @@ public class QuestionActivityTest {
         SevenUtils.init(RuntimeEnvironment.getApplication());
         StubServer.startAsProxy();
         PayQuestionFragment.fragment = null;
-        activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        controller = Robolectric.buildActivity(QuestionActivity.class).setup();
+        tabs();
+    }
+
+    void tabs() throws Exception {
+        activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.pager);
         all = (AllQuestionFragment) pager.getAdapter().instantiateItem(pager, 0);
         bought = (PayQuestionFragment) pager.getAdapter().instantiateItem(pager, 1);
@@ -88,6 +95,45 @@ public class QuestionActivityTest {
         assertEquals(1, all.mQuestionTitleAdapter.selectedPosition);
         until(() -> all.isRequesEnd && all.list2.size() == 2);
         assertEquals("近期桃花运如何", all.list2.get(0).getTitle());
+    }
+
+    @Test
+    public void listsLoadAgainAfterAFailedSignInAndLeavingWhileLoadingIsSafe() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "9");
+        try {
+            all.mListViewTitle.performItemClick(null, 1, 1);
+            bought.doLoadList2();
+            until(() -> all.isRequesEnd && bought.isRequesEnd);
+            System.setProperty("http.proxyPort", port);
+            all.mListViewTitle.performItemClick(null, 1, 1);
+            until(() -> all.isRequesEnd && all.list2.size() == 2);
+
+            System.setProperty("http.proxyPort", "9");
+            bought.doLoadList2();
+            controller.pause().stop().destroy();
+            until(() -> bought.isRequesEnd);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
+    public void afterTurningTheScreenAConfirmedPaymentRefreshesTheBoughtTab() throws Exception {
+        controller.recreate();
+        tabs();
+        assertEquals(View.GONE, bought.listView.getVisibility());
+        row(1).findViewById(R.id.btnPay).performClick();
+        VipPayDialog pay = (VipPayDialog) ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.llWeixing).performClick();
+        pay.mTvOk.performClick();
+        until(() -> all.mQuestionContentAdapter.orderBean != null);
+        KnowageApi.setPaid(signIn().getUserid(), all.list2.get(1).getId());
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        until(() -> bought.isRequesEnd && bought.listView.getVisibility() == View.VISIBLE);
+        assertEquals(1, all.list2.get(1).getPayStatus());
     }
 
     @Test
