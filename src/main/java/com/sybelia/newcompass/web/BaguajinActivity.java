@@ -1,9 +1,11 @@
 package com.sybelia.newcompass.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,8 +81,16 @@ public class BaguajinActivity extends Activity {
 
         mWebView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 保持网页内跳转
-                view.loadUrl(url);
+                // 本站网页内跳转保持在本页，其他链接交给浏览器
+                Uri uri = Uri.parse(url);
+                if ("https".equals(uri.getScheme()) && "bagua.example".equals(uri.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE));
+                    } catch (ActivityNotFoundException e) {
+                    }
+                }
                 return true;
             }
 
@@ -99,13 +109,13 @@ public class BaguajinActivity extends Activity {
          */
         mWebView.addJavascriptInterface(new WebViewJsInterface(this), "android");
         mWebView.getSettings().setAllowFileAccess(true);
-        mWebView.getSettings().setAllowFileAccessFromFileURLs(true);//支持WEBVIEW本地跨域访问
-        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);//支持WEBVIEW本地跨域访问
+        mWebView.getSettings().setAllowFileAccessFromFileURLs(false);//不允许WEBVIEW本地跨域访问
+        mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);//不允许WEBVIEW本地跨域访问
         mWebView.setWebChromeClient(new WebChromeClient());
 
         int transparent = this.getResources().getColor(R.color.transparent);
         mWebView.setBackgroundColor(transparent);
-        mWebView.loadUrl("http://bagua.example/ceshi/bagua/");
+        mWebView.loadUrl("https://bagua.example/ceshi/bagua/");
         mHeader.mBtnRight.setVisibility(View.GONE);
 
         surfaceView.setCameraId(1);

@@ -1,6 +1,7 @@
 package com.sybelia.newcompass.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -8,6 +9,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -92,11 +94,19 @@ public class JiShenActivity extends Activity {
         mWebView.getSettings().setAppCachePath(appCachePath);
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.getSettings().setAppCacheEnabled(true);
-// 点击的链接在当前WebView中打开,并用页面标题作为标题栏文字
+// 本站的链接在当前WebView中打开,其他链接交给浏览器,并用页面标题作为标题栏文字
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if ("https".equals(uri.getScheme()) && "compass-site.example".equals(uri.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE));
+                    } catch (ActivityNotFoundException e) {
+                    }
+                }
                 return true;
             }
 
@@ -119,9 +129,9 @@ public class JiShenActivity extends Activity {
         mWebView.setBackgroundColor(colorResource);//设置背景色
 
         if(curType.equalsIgnoreCase(TYPE_JISHEN)){
-            mWebView.loadUrl("http://compass-site.example/ceshi/jishen/index.html");
+            mWebView.loadUrl("https://compass-site.example/ceshi/jishen/index.html");
         }else if(curType.equalsIgnoreCase(TYPE_JIANZHU)){
-            mWebView.loadUrl("http://compass-site.example/ceshi/architecture/index.html");
+            mWebView.loadUrl("https://compass-site.example/ceshi/architecture/index.html");
         }
 
 

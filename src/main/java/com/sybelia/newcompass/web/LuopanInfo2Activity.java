@@ -6,6 +6,6 @@ package com.sybelia.newcompass.web;
 public class LuopanInfo2Activity extends WebActivity {
     @Override
     protected String[] page() {
-        return new String[]{"使用教程", "http://compass-web.example/ceshi/jiaocheng/index.html"};
+        return new String[]{"使用教程", "https://compass-web.example/ceshi/jiaocheng/index.html"};
     }
 }

@@ -6,6 +6,6 @@ package com.sybelia.newcompass.web;
 public class LupanActivity extends WebActivity {
     @Override
     protected String[] page() {
-        return new String[]{"罗盘", "http://compass-web.example/ceshi/luopan/index.html"};
+        return new String[]{"罗盘", "https://compass-web.example/ceshi/luopan/index.html"};
     }
 }

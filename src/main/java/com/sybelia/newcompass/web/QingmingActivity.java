@@ -6,6 +6,6 @@ package com.sybelia.newcompass.web;
 public class QingmingActivity extends WebActivity {
     @Override
     protected String[] page() {
-        return new String[]{"放生云台", "http://compass-web.example/ceshi/qingming/index.html"};
+        return new String[]{"放生云台", "https://compass-web.example/ceshi/qingming/index.html"};
     }
 }

@@ -1,7 +1,11 @@
 package com.sybelia.newcompass.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -58,7 +62,7 @@ public class WebActivity extends Activity {
     public static final int ZHOU_YI = 25;
     public static final int FORECAST = 26;
 
-    private static final String HOST = "http://compass-web.example/ceshi/";
+    private static final String HOST = "https://compass-web.example/ceshi/";
     private static final Map<Integer, String[]> PAGES = new HashMap<Integer, String[]>();
 
     static {
@@ -111,7 +115,22 @@ public class WebActivity extends Activity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setDomStorageEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
+        final Uri home = Uri.parse(page[1]);
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 本站的链接在页内打开，其他链接交给浏览器
+                Uri uri = Uri.parse(url);
+                if (TextUtils.equals(home.getScheme(), uri.getScheme()) && TextUtils.equals(home.getHost(), uri.getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE));
+                } catch (ActivityNotFoundException e) {
+                }
+                return true;
+            }
+        });
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.addJavascriptInterface(new WebViewJsInterface(), "android");
         mWebView.loadUrl(page[1]);

@@ -1,11 +1,14 @@
 package com.sybelia.newcompass.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -75,7 +78,15 @@ public class XuankongActivity extends Activity {
           mWebView.setWebViewClient( new WebViewClient(){
           	@Override
               public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                  return super.shouldOverrideUrlLoading(view, url);
+                  Uri uri = Uri.parse(url);
+                  if ("https".equals(uri.getScheme()) && "compass-web.example".equals(uri.getHost())) {
+                      return super.shouldOverrideUrlLoading(view, url);
+                  }
+                  try {
+                      startActivity(new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE));
+                  } catch (ActivityNotFoundException e) {
+                  }
+                  return true;
               }
           	@Override
           	  public void onPageFinished(WebView view, String url) {
@@ -110,7 +121,7 @@ public class XuankongActivity extends Activity {
            mWebView.getSettings().setAllowFileAccess(true);  
           mWebView.getSettings().setAllowFileAccessFromFileURLs(false);  
           mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
-  		mWebView.loadUrl("http://compass-web.example/ceshi/xuankong/index.html");
+  		mWebView.loadUrl("https://compass-web.example/ceshi/xuankong/index.html");
   		mHeader.mBtnLeft.setOnClickListener(new View.OnClickListener() {
 		
 		@Override

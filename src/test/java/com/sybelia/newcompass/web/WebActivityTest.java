@@ -2,7 +2,9 @@ package com.sybelia.newcompass.web;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +59,7 @@ public class WebActivityTest {
     public void eachModeOpensItsPageWithItsTitleAndBackLeaves() {
         WebActivity farm = start(WebActivity.class, web(WebActivity.FARM));
         assertEquals("幸运农场", title(farm));
-        assertEquals("http://compass-web.example/ceshi/farm/index.html", url(farm));
+        assertEquals("https://compass-web.example/ceshi/farm/index.html", url(farm));
         WebActivity tarot = start(WebActivity.class, web(42));
         assertEquals("塔罗牌", title(tarot));
         assertTrue(url(tarot).contains("/taluopai/"));
@@ -92,12 +96,35 @@ public class WebActivityTest {
         JiShenActivity jianzhu = start(JiShenActivity.class, new Intent().putExtra(JiShenActivity.ACTION_TYPE, JiShenActivity.TYPE_JIANZHU));
         assertTrue(url(jianzhu).endsWith("/ceshi/architecture/index.html"));
         BaguajinActivity bagua = start(BaguajinActivity.class, null);
-        assertTrue(url(bagua).startsWith("http://bagua.example/"));
+        assertTrue(url(bagua).startsWith("https://bagua.example/"));
+        WebSettings settings = ((WebView) bagua.findViewById(R.id.myWebView)).getSettings();
+        assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
         ((Header) bagua.findViewById(R.id.header)).mBtnRight.performClick();
         Intent help = shadowOf(bagua).getNextStartedActivity();
         assertEquals("使用教程", title(start(LuopanInfo2Activity.class, help)));
         JiaoyanActivity jiaoyan = start(JiaoyanActivity.class, null);
         ((ImageButton) jiaoyan.findViewById(R.id.but_zhun)).performClick();
         assertEquals(TeachActivity.class.getName(), shadowOf(jiaoyan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bridgedPagesComeOverHttpsAndKeepOtherLinksOutside() {
+        Intent jishen = new Intent().putExtra(JiShenActivity.ACTION_TYPE, JiShenActivity.TYPE_JISHEN);
+        for (Activity a : new Activity[]{start(BaguajinActivity.class, null), start(XuankongActivity.class, null),
+                start(JiShenActivity.class, jishen), start(LupanActivity.class, null), start(WebActivity.class, web(WebActivity.RAISE))}) {
+            WebView view = a.findViewById(R.id.myWebView);
+            WebViewClient client = shadowOf(view).getWebViewClient();
+            String home = url(a);
+            assertTrue(home, home.startsWith("https://"));
+            for (String link : new String[]{"http://other.example/page.html", "file:///sdcard/page.html"}) {
+                assertTrue(client.shouldOverrideUrlLoading(view, link));
+                assertEquals(home, url(a));
+                Intent out = shadowOf(a).getNextStartedActivity();
+                assertEquals(Intent.ACTION_VIEW, out.getAction());
+                assertEquals(link, out.getDataString());
+            }
+            client.shouldOverrideUrlLoading(view, home + "#two");
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
     }
 }
