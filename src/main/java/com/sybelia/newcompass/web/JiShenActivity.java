@@ -262,6 +262,12 @@ public class JiShenActivity extends Activity {
     }
 
     @Override
+    protected void onPause() {
+        sensorManager.unregisterListener(listener);
+        super.onPause();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
             mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -71,8 +71,10 @@ import com.valsanor.tfboysplaycamera.util.DisplayUtil;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -216,7 +218,7 @@ public class LuoPanInfoActivity extends Activity {
                 // values from -360 to 0. Example: azimuth 123.456 becomes -123.456, which formats
                 // to "-123.46" and parses back as -123.46.
                 float degree = -event.values[0];
-                DecimalFormat df1 = new DecimalFormat("###.##");
+                DecimalFormat df1 = new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US));
                 float ji=Float.valueOf(df1.format(degree));
                 Log.i("mydegree","mydegree="+ji);
                 // Only changes of 2 degrees or more reach the page, which keeps script calls
@@ -422,6 +424,12 @@ public class LuoPanInfoActivity extends Activity {
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         sensorManager.registerListener(listener, sensor, sensorManager.SENSOR_DELAY_GAME);
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        sensorManager.unregisterListener(listener);
+        super.onPause();
     }
 
     @Override

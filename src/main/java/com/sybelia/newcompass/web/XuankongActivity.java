@@ -249,6 +249,12 @@ public class XuankongActivity extends Activity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onPause() {
+		sensorManager.unregisterListener(listener);
+		super.onPause();
+	}
+
 	 public class WebViewJsInterface {
 	        private static final String TAG = "WebViewJsInterface";
 

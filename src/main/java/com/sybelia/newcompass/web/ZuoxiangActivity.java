@@ -349,6 +349,7 @@ public class ZuoxiangActivity extends Activity{
 					tipLoadDialog.dismiss();
 					isRequesEnd =true;
 					mXListView.stopRefresh();
+					mXListView.stopLoadMore();
 				}
 			});
 

@@ -28,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -133,6 +135,27 @@ public class LuoPanInfoActivityTest {
     }
 
     @Test
+    public void headingReachesThePageInACommaLocaleAndOnlyWhileShown() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        SensorManager sm = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        try {
+            ActivityController<LuoPanInfoActivity> c = Robolectric.buildActivity(LuoPanInfoActivity.class).setup();
+            bridge(c.get()).showCamera();
+            WebActivityTest.turn(sm, 123.456f);
+            assertEquals("javascript:setluopan('-123.46')", js(c.get()));
+            c.pause();
+            WebActivityTest.turn(sm, 200f);
+            assertEquals("javascript:setluopan('-123.46')", js(c.get()));
+            c.resume();
+            WebActivityTest.turn(sm, 200f);
+            assertEquals("javascript:setluopan('-200.0')", js(c.get()));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void savedHeadingsPageRefreshAndDeleteOnlyWhatTheServerDeletes() throws Exception {
         ZuoxiangActivity empty = Robolectric.buildActivity(ZuoxiangActivity.class).setup().get();
         assertEquals(View.VISIBLE, ((ImageView) empty.findViewById(R.id.imgNoData)).getVisibility());
@@ -166,6 +189,15 @@ public class LuoPanInfoActivityTest {
         assertEquals(10, z.mListAdapter.getCount());
         z.mIXListViewListener.onRefresh();
         await(() -> z.mListAdapter.getCount() == 9);
+
+        ZuoxiangActivity again = Robolectric.buildActivity(ZuoxiangActivity.class).setup().get();
+        await(() -> again.mListAdapter.getCount() == 9);
+        ListView list = again.findViewById(R.id.list);
+        TextView more = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        System.setProperty("http.proxyPort", "9");
+        more.performClick();
+        await(() -> "请求超时,请重试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("查看更多", more.getText().toString());
     }
 
     @Test

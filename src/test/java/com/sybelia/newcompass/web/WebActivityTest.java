@@ -1,7 +1,10 @@
 package com.sybelia.newcompass.web;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -125,6 +131,33 @@ public class WebActivityTest {
             }
             client.shouldOverrideUrlLoading(view, home + "#two");
             assertNull(shadowOf(a).getNextStartedActivity());
+        }
+    }
+
+    static void turn(SensorManager sm, float azimuth) {
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sm.getDefaultSensor(Sensor.TYPE_ORIENTATION), new float[]{azimuth, 0, 0}).build());
+    }
+
+    static String js(Activity a) {
+        return shadowOf((WebView) a.findViewById(R.id.myWebView)).getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void compassPagesFollowTheSensorOnlyWhileShown() {
+        SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        Intent jishen = new Intent().putExtra(JiShenActivity.ACTION_TYPE, JiShenActivity.TYPE_JISHEN);
+        for (ActivityController<?> c : new ActivityController<?>[]{
+                Robolectric.buildActivity(XuankongActivity.class).setup(), Robolectric.buildActivity(JiShenActivity.class, jishen).setup()}) {
+            turn(sm, 10f);
+            assertEquals("javascript:setluopan('-10.0')", js(c.get()));
+            c.pause();
+            turn(sm, 50f);
+            assertEquals("javascript:setluopan('-10.0')", js(c.get()));
+            c.resume();
+            turn(sm, 50f);
+            assertEquals("javascript:setluopan('-50.0')", js(c.get()));
+            c.pause().stop().destroy();
         }
     }
 }
