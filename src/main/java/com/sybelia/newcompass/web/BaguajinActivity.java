@@ -194,6 +194,7 @@ public class BaguajinActivity extends Activity {
             @Override
             public void onADExpose() {
                 videoIsNewLoad = false;
+                videoCached = false;
             }
 
             @Override

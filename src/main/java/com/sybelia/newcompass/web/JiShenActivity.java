@@ -207,6 +207,7 @@ public class JiShenActivity extends Activity {
             @Override
             public void onADExpose() {
                 videoIsNewLoad=false;
+                videoCached=false;
             }
 
             @Override

@@ -271,6 +271,7 @@ public class LuoPanInfoActivity extends Activity {
             @Override
             public void onADExpose() {
                 videoIsNewLoad=false;
+                videoCached=false;
             }
 
             @Override

@@ -164,6 +164,7 @@ public class XuankongActivity extends Activity {
 				@Override
 				public void onADExpose() {
 					videoIsNewLoad = false;
+					videoCached = false;
 					
 				}
 				
