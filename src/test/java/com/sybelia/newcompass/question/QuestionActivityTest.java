@@ -110,9 +110,10 @@ public class QuestionActivityTest {
             until(() -> all.isRequesEnd && all.list2.size() == 2);
 
             System.setProperty("http.proxyPort", "9");
+            all.mListViewTitle.performItemClick(null, 0, 0);
             bought.doLoadList2();
             controller.pause().stop().destroy();
-            until(() -> bought.isRequesEnd);
+            until(() -> all.isRequesEnd && bought.isRequesEnd);
         } finally {
             System.setProperty("http.proxyPort", port);
         }
