@@ -66,9 +66,9 @@ public class UTAVideoURLService {
 
     private String getYouTuBeVidWithLink(String link) {
         String v = "";
-        // For example, "youtube.com/watch?v=ab_12&t=5" gives "ab_12". Matching stops at the first
-        // character that is not a letter, digit or underscore.
-        Pattern pattern = Pattern.compile("(?<=(youtube.com/embed/|youtu.be/|v=))([a-zA-Z0-9_]+)");
+        // For example, "youtube.com/watch?v=ab_1-2&t=5" gives "ab_1-2". Matching stops at the first
+        // character that is not a letter, digit, underscore or hyphen.
+        Pattern pattern = Pattern.compile("(?<=(youtube.com/embed/|youtu.be/|v=))([a-zA-Z0-9_-]+)");
         Matcher matcher = pattern.matcher(link);
         if (matcher.find()) {
             v = matcher.group();
@@ -107,8 +107,8 @@ public class UTAVideoURLService {
                 return null;
             }
 
-            // Loading waits until the user picks a button, which then proceeds or cancels the
-            // load.
+            // Loading waits until the user picks a button; either one cancels the load, as a page
+            // with a certificate error is never shown.
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -117,7 +117,7 @@ public class UTAVideoURLService {
                 builder.setPositiveButton(mContext.getString(R.string.notification_error_ssl_continue), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton(mContext.getString(R.string.notification_error_ssl_cancel), new DialogInterface.OnClickListener() {
@@ -142,7 +142,7 @@ public class UTAVideoURLService {
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 String log = consoleMessage.message();
                 // The null check on mWebView ignores messages after stopService, and a non-null
-                // mOriginLink suppresses any later report.
+                // mOriginLink suppresses any later report until the next startService.
                 if (mWebView != null && mOriginLink == null && log != null && log.startsWith("src=")) {
                     mOriginLink = log.substring(4);
                     mOriginLink = mOriginLink.replaceAll("auto = undefined", "");
@@ -170,6 +170,7 @@ public class UTAVideoURLService {
 
     public void startService(String videourl) {
         mVideoLink = videourl;
+        mOriginLink = null;
         // Must run before initWebView, which overwrites mWebView and would otherwise lose the old
         // view.
         stopService();
