@@ -3,15 +3,20 @@ package com.welvador.chinacalendar;
 import static com.welvador.chinacalendar.CalendarSettingsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,15 +27,22 @@ import com.welvador.chinacalendar.display.activity.NewsCategoryActivity;
 import com.welvador.chinacalendar.display.activity.NewsDetailActivity;
 import com.welvador.chinacalendar.display.widget.DirectionalViewPager;
 import com.welvador.chinacalendar.model.News;
+import com.welvador.chinacalendar.utils.exoplayer.UTAVideoURLService;
 import com.welvador.hlwnl2.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSslErrorHandler;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -61,6 +73,8 @@ public class NewsTest {
         // 20 articles on the server, 15 shown per page
         assertEquals(15 + 1, list.getAdapter().getCount());
         assertEquals("加载更多...", footer.getText().toString());
+        list.performItemClick(null, 15, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         list.setSelection(15);
         list.layout(0, 0, list.getWidth(), list.getHeight());
         await(() -> list.getAdapter().getCount() == 20 + 1);
@@ -86,5 +100,41 @@ public class NewsTest {
         article.findViewById(R.id.iv_share_weixin).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recreatedCategoryScreenLoadsThePageItShows() throws Exception {
+        ActivityController<NewsCategoryActivity> controller = Robolectric.buildActivity(NewsCategoryActivity.class).setup();
+        controller.recreate();
+        ListView list = controller.get().findViewById(R.id.lv_news);
+        await(() -> list.getAdapter().getCount() > 1);
+    }
+
+    @Test
+    public void videoServiceReportsEachLinksUrlAndCancelsACertificateError() throws Exception {
+        UTAVideoURLService service = new UTAVideoURLService(Robolectric.setupActivity(Activity.class));
+        List<String> urls = new ArrayList<>();
+        service.setOnVideoURLServiceListener(new UTAVideoURLService.OnVideoURLServiceListener() {
+            public void getVideoUrlSuccess(String url) { urls.add(url); }
+            public void getVideoUrlFailed() {}
+            public void getVideoUrlCancel() {}
+        });
+        Field field = UTAVideoURLService.class.getDeclaredField("mWebView");
+        field.setAccessible(true);
+        for (String id : new String[]{"ab_1-2", "cd3"}) {
+            service.startService("https://www.youtube.com/watch?v=" + id + "&t=5");
+            WebView web = (WebView) field.get(service);
+            assertEquals("https://www.youtube.com/embed/" + id + "?autoplay=1", shadowOf(web).getLastLoadedUrl());
+            shadowOf(web).getWebChromeClient().onConsoleMessage(new ConsoleMessage("src=http://v/" + id, "", 0, ConsoleMessage.MessageLevel.LOG));
+        }
+        assertEquals("[http://v/ab_1-2, http://v/cd3]", urls.toString());
+
+        service.startService("http://v.youku.com/v_show/id_XMz123.html");
+        WebView web = (WebView) field.get(service);
+        SslErrorHandler handler = Shadow.newInstanceOf(SslErrorHandler.class);
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ShadowSslErrorHandler) Shadow.extract(handler)).wasCancelCalled());
     }
 }

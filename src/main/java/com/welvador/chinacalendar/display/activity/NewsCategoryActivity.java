@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -229,6 +230,17 @@ public class NewsCategoryActivity extends FragmentActivity implements View.OnCli
 		@Override
 		public Fragment getItem(int position) {
 			return mArrFragment.get(position);
+		}
+
+		/*
+		 * A pager restored after recreation shows the fragments it saved, so the list keeps the
+		 * one actually shown at each position.
+		 */
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			NewsFragment fragment = (NewsFragment) super.instantiateItem(container, position);
+			mArrFragment.set(position, fragment);
+			return fragment;
 		}
 		
 		/*

@@ -242,7 +242,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
 			View footerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_newslist_footerview, null);
 			mTvFooterView = (TextView) footerView.findViewById(R.id.tv_footerview);
-			// The footer comes after all news rows, so its position equals mArrNews.size().
+			// The footer comes after the revealed rows, so its position equals the adapter's count.
 			mListView.addFooterView(footerView);
 			mNewsListAdapter = new NewsListAdapter(this, mArrNews);
 
@@ -301,8 +301,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// A position equal to the size is the footer row.
-		if (mArrNews.size() == 0 || mArrNews.size() == position)
+		// A position equal to the revealed count is the footer row.
+		if (mArrNews.size() == 0 || mNewsListAdapter.getCount() == position)
 		{ // 点击的是底部加载视图时不处理
 			return;
 		}
