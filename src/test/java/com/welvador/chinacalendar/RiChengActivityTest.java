@@ -1,6 +1,8 @@
 package com.welvador.chinacalendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -16,6 +18,9 @@ import android.widget.TextView;
 import com.welvador.chinacalendar.display.activity.RiChengActivity;
 import com.welvador.hlwnl2.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +32,7 @@ public class RiChengActivityTest {
     /** the device calendar with the rows a test puts in */
     public static class Events extends ContentProvider {
         static Object[][] rows = {};
+        static final List<Cursor> made = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -41,6 +47,7 @@ public class RiChengActivityTest {
                     c.addRow(row);
                 }
             }
+            made.add(c);
             return c;
         }
 
@@ -67,6 +74,7 @@ public class RiChengActivityTest {
 
     private RiChengActivity open(Object[]... rows) {
         Events.rows = rows;
+        Events.made.clear();
         Robolectric.setupContentProvider(Events.class, "com.android.calendar");
         return Robolectric.setupActivity(RiChengActivity.class);
     }
@@ -93,6 +101,19 @@ public class RiChengActivityTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content://com.android.calendar/events/9", view.getData().toString());
         assertEquals(1428624000000L, view.getLongExtra("beginTime", 0));
+    }
+
+    @Test
+    public void aRecurringEventOpensAndEveryQueryIsClosed() {
+        RiChengActivity activity = open(new Object[]{5L, "周会", 1428710400000L, null, "每周一"});
+        ListView list = (ListView) activity.findViewById(R.id.schedule_listview);
+        list.performItemClick(null, 1, 5);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1428710400000L, view.getLongExtra("beginTime", 0));
+        assertFalse(view.hasExtra("endTime"));
+        for (Cursor c : Events.made) {
+            assertTrue(c.isClosed());
+        }
     }
 
     @Test

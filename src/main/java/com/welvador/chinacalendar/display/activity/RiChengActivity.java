@@ -119,6 +119,7 @@ public class RiChengActivity extends Activity implements View.OnClickListener
 				
 			} while (eventCursor.moveToNext());
 		}
+		eventCursor.close();
 		// The adapter holds this same list object, so in-place changes only show after this
 		// notify.
 		mEventAdapter.notifyDataSetChanged();
@@ -191,13 +192,15 @@ public class RiChengActivity extends Activity implements View.OnClickListener
 			end=eventCursor.getString(eventCursor
 					.getColumnIndex("dtend"));
 		}
+		eventCursor.close();
 		
 		Uri uri = ContentUris.withAppendedId(Uri.parse(calanderEventURL), event_id);
 		Intent intent = new Intent(Intent.ACTION_VIEW).setData(uri);
         // dtstart and dtend are stored as epoch milliseconds, read here as strings and parsed back
-        // to long.
+        // to long. A recurring event has no dtend (it keeps a duration), so no end is passed.
         intent.putExtra("beginTime", Long.valueOf(begin)); 
-        intent.putExtra("endTime", Long.valueOf(end));
+        if (end != null)
+            intent.putExtra("endTime", Long.valueOf(end));
 		startActivityForResult(intent, 199);
 	}
 
