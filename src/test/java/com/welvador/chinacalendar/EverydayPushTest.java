@@ -51,9 +51,9 @@ public class EverydayPushTest {
         assertEquals(EverydayPushService.class.getName(), intent.getComponent().getClassName());
 
         ServiceController<EverydayPushService> service = Robolectric.buildService(EverydayPushService.class, intent).create();
-        // a zone in which it is 07:00:00.050 now
+        // a zone in which it is 07:00:01.050 now, the alarm a second late
         long msOfDay = System.currentTimeMillis() % 86400000L;
-        TimeZone.setDefault(new SimpleTimeZone((int) (7 * 3600000L + 50 - msOfDay), "push"));
+        TimeZone.setDefault(new SimpleTimeZone((int) (7 * 3600000L + 1050 - msOfDay), "push"));
         service.startCommand(0, 1);
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

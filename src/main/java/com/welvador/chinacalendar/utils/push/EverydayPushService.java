@@ -145,9 +145,9 @@ public class EverydayPushService extends Service {
         @Override
         public void run() {
             Calendar calendar = Calendar.getInstance();
-            // Fires only when the check lands exactly on 07:00:00. With alarms every 10 s from
-            // second 0, a run at 07:00:00 matches, but 07:00:10 or a late 07:00:01 does not.
-            if (calendar.get(Calendar.HOUR_OF_DAY) == 7 && calendar.get(Calendar.MINUTE) == 0 && calendar.get(Calendar.SECOND) == 0) {
+            // Fires for the run in the first 10 s of 07:00. With alarms every 10 s from second 0,
+            // a run at 07:00:00 or a late 07:00:01 matches, but 07:00:10 does not.
+            if (calendar.get(Calendar.HOUR_OF_DAY) == 7 && calendar.get(Calendar.MINUTE) == 0 && calendar.get(Calendar.SECOND) < 10) {
                 DebugLog.e("每日推送", "~开~始~提~醒~");
                 doTaskGetMessage();
             }

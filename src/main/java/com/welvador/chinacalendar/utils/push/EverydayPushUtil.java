@@ -24,8 +24,8 @@ public class EverydayPushUtil {
         // 从当前分钟的第0秒开始，每10秒唤醒一次服务
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // Seconds are zeroed so triggers fall near :00, :10, :20 and so on, which the SECOND == 0
-        // check in PushThread relies on. Milliseconds are kept.
+        // Seconds are zeroed so triggers fall near :00, :10, :20 and so on, one in each 10 s that
+        // PushThread checks. Milliseconds are kept.
         calendar.set(Calendar.SECOND, 0);
 
         AlarmManager manager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
