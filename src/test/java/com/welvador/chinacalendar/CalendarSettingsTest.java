@@ -137,6 +137,16 @@ public class CalendarSettingsTest {
     }
 
     @Test
+    public void aDownloadTheServerLacksSaysItFailed() throws Exception {
+        ActivityController<UpgradeDownloadActivity> download = Robolectric.buildActivity(UpgradeDownloadActivity.class);
+        download.get().getSharedPreferences("chinaCalendar", 0).edit()
+                .putString("upgrade_url", "http://app.example/a/none.apk").commit();
+        download.setup();
+        await(() -> "请求失败,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(download.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void updateAtTheServersVersionSaysLatest() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionCode = 23;

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.widget.ProgressBar;
 
 import com.welvador.chinacalendar.display.activity.UpgradeDownloadActivity;
+import com.welvador.hlwnl2.R;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -91,6 +92,8 @@ public class UpgradeDownloadTask extends AsyncTask<String, Integer, byte[]> {
 				}
 			}
 			mActivity.afterDownload();
+		} else {
+			ToastHelper.showToast(mActivity, R.string.request_fail, ToastHelper.LENGTH_SHORT);
 		}
 	}
 
