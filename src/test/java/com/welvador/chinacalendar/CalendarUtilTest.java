@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.welvador.chinacalendar.utils.CalendarUtil;
 import com.welvador.chinacalendar.utils.ConstellationUtils;
+import com.welvador.chinacalendar.utils.TimeUtil;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -73,5 +75,14 @@ public class CalendarUtilTest {
         assertEquals("2015年02月19日", day.getDay());
         assertTrue(day.getSolarOrFestival().contains("春节"));
         assertTrue(day.getSolarOrFestival().contains("雨水"));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            // clocks go forward on 2015-03-29
+            assertEquals(2, TimeUtil.getDaysFromA2B("2015-03-28", "2015-03-30", true));
+            assertEquals(-2, TimeUtil.getDaysFromA2B("2015-03-28", "2015-03-30", false));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

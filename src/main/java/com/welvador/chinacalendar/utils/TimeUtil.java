@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 描述：时间工具类
@@ -173,8 +174,9 @@ public class TimeUtil {
 
     // 计算2个日期之间的天数
     public static int getPeriod(Date date1, Date date2, boolean abs) {
-        long t1 = date1.getTime();
-        long t2 = date2.getTime();
+        // Local time, so a daylight-saving switch between the dates does not cost an hour.
+        long t1 = date1.getTime() + TimeZone.getDefault().getOffset(date1.getTime());
+        long t2 = date2.getTime() + TimeZone.getDefault().getOffset(date2.getTime());
         return (int) ((abs ? Math.abs((t1 - t2)) : (t1 - t2))
                 / (24 * 60 * 60 * 1000));
     }
