@@ -398,6 +398,7 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 			calStartDate = Calendar.getInstance();
 			calSelected = Calendar.getInstance();
 			updateStartDateForMonth();
+			mCalendarMainLayout.removeAllViews();
 			generateContetView(mCalendarMainLayout);
 		} 
 		else if (v.getId() == R.id.left_img) 

@@ -42,6 +42,8 @@ public class NewsCategoryActivity extends FragmentActivity implements View.OnCli
 	private List<Category> mArrCategory = null;
 	
 	private IDBManager idbManager = null;
+
+	private Handler mHandler = new Handler();
 	
 	private int mMobClickEvent;
 	/**
@@ -67,11 +69,10 @@ public class NewsCategoryActivity extends FragmentActivity implements View.OnCli
 		mViewPager.setAdapter(mPagerAdapter);
 		mViewPager.addOnPageChangeListener(this);
 		// load the first page once the pager is laid out
-		Handler handler = new Handler();
 		// The pager does not report page 0 as selected, so it is triggered by hand. 350 ms is a
 		// fixed wait, not tied to any layout callback.
 		int delayDuration = 350;
-		handler.postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -144,6 +145,7 @@ public class NewsCategoryActivity extends FragmentActivity implements View.OnCli
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		
 		if (idbManager != null) {
 			idbManager.closeDb();

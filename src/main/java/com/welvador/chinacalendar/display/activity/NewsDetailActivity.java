@@ -690,6 +690,10 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mWebView != null)
+            mWebView.destroy();
+        if (mVideoWebView != null)
+            mVideoWebView.destroy();
         // Bitmaps cached in memory by the image loader are released when this screen goes away.
         ImageLoader.getInstance().clearMemoryCache();
         System.gc();

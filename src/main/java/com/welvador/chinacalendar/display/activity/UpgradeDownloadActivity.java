@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.welvador.chinacalendar.utils.CommonUtil;
 import com.welvador.chinacalendar.utils.DebugLog;
+import com.welvador.chinacalendar.utils.ToastHelper;
 import com.welvador.chinacalendar.utils.UpgradeDownloadTask;
 import com.welvador.hlwnl2.R;
 
@@ -68,7 +69,8 @@ public class UpgradeDownloadActivity extends Activity implements OnClickListener
 			}, 1000);
 		} catch (Exception e) {
 			File file = new File(CommonUtil.getUpgradePath(this));
-			file.deleteOnExit();
+			file.delete();
+			ToastHelper.showToast(this, R.string.request_fail, ToastHelper.LENGTH_SHORT);
 		}
 	}
 
