@@ -510,8 +510,10 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
                 break;
             case R.id.topbar_common_back:
 
-                // The video page is blanked before finishing so playback stops.
-                mVideoWebView.loadUrl("about:blank");
+                // The video page is blanked before finishing so playback stops. It is null once a
+                // back path has run.
+                if (mVideoWebView != null)
+                    mVideoWebView.loadUrl("about:blank");
                 mVideoWebView = null;
                 finish();
                 break;
@@ -709,7 +711,8 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
         mNewsModel = model;
         if(mWebView != null)
             mWebView.pauseTimers();
-        mVideoWebView.loadUrl("about:blank");
+        if (mVideoWebView != null)
+            mVideoWebView.loadUrl("about:blank");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -732,7 +735,8 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
                 hideCustomView();
                 return true;
             }
-            mVideoWebView.loadUrl("about:blank");
+            if (mVideoWebView != null)
+                mVideoWebView.loadUrl("about:blank");
             mVideoWebView = null;
             finish();
         }
