@@ -137,6 +137,14 @@ public class CalendarMainTest {
         assertEquals("乙卯日", text(R.id.calendar_day));
         // 乙卯日: 卯 clashes with 酉, the rooster
         assertEquals("冲鸡", text(R.id.calendar_zc));
+
+        page().findViewById(R.id.calendar_year).performClick();
+        ((WheelView) dialog.findViewById(R.id.wheelview_year)).setSelection(2049 - 1970, false);
+        ((WheelView) dialog.findViewById(R.id.wheelview_month)).setSelection(11, false);
+        ((WheelView) dialog.findViewById(R.id.wheelview_day)).setSelection(30, false);
+        dialog.findViewById(R.id.btn_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("31", text(R.id.calendar_day_big));
     }
 
     @Test

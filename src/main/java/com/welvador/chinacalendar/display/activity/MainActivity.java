@@ -258,10 +258,11 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
         buildMenuDialog();
 
 
-        // One fragment per day across the whole range, so mFragments.get(i) is the page for day i
-        // since 1970. Math.abs keeps the loop running even if the helper returns a negative count.
+        // One fragment per day across the whole range, 2049-12-31 included, so mFragments.get(i)
+        // is the page for day i since 1970. Math.abs keeps the loop running even if the helper
+        // returns a negative count.
         int daysFrom1970 = TimeUtil.getDaysFrom1970To2049();
-        for (int i = 0; i < Math.abs(daysFrom1970); i++) {
+        for (int i = 0; i <= Math.abs(daysFrom1970); i++) {
             MFragment fragment = new MFragment(MainActivity.this, i);
             mFragments.add(fragment);
             fragment.setOnEventTopbarButton(new MFragment.OnEventTopbarButton() {
