@@ -107,7 +107,7 @@ public class UpgradeDownloadTask extends AsyncTask<String, Integer, byte[]> {
 	protected void onProgressUpdate(Integer... progress) {
 		int currentProgress = 0;
 		try {
-			currentProgress = progress[1] * 100 / progress[0];
+			currentProgress = (int) (progress[1] * 100L / progress[0]);
 			mProgressBar.setProgress(currentProgress);
 		} catch (Exception e) {
 		}
