@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.widget.ProgressBar;
 
 import com.welvador.chinacalendar.display.activity.UpgradeDownloadActivity;
+import com.welvador.hlwnl2.R;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -91,6 +92,8 @@ public class UpgradeDownloadTask extends AsyncTask<String, Integer, byte[]> {
 				}
 			}
 			mActivity.afterDownload();
+		} else {
+			ToastHelper.showToast(mActivity, R.string.request_fail, ToastHelper.LENGTH_SHORT);
 		}
 	}
 
@@ -104,7 +107,7 @@ public class UpgradeDownloadTask extends AsyncTask<String, Integer, byte[]> {
 	protected void onProgressUpdate(Integer... progress) {
 		int currentProgress = 0;
 		try {
-			currentProgress = progress[1] * 100 / progress[0];
+			currentProgress = (int) (progress[1] * 100L / progress[0]);
 			mProgressBar.setProgress(currentProgress);
 		} catch (Exception e) {
 		}

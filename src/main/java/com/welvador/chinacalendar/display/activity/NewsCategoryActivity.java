@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,6 +42,8 @@ public class NewsCategoryActivity extends FragmentActivity implements View.OnCli
 	private List<Category> mArrCategory = null;
 	
 	private IDBManager idbManager = null;
+
+	private Handler mHandler = new Handler();
 	
 	private int mMobClickEvent;
 	/**
@@ -66,11 +69,10 @@ public class NewsCategoryActivity extends FragmentActivity implements View.OnCli
 		mViewPager.setAdapter(mPagerAdapter);
 		mViewPager.addOnPageChangeListener(this);
 		// load the first page once the pager is laid out
-		Handler handler = new Handler();
 		// The pager does not report page 0 as selected, so it is triggered by hand. 350 ms is a
 		// fixed wait, not tied to any layout callback.
 		int delayDuration = 350;
-		handler.postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -143,6 +145,7 @@ public class NewsCategoryActivity extends FragmentActivity implements View.OnCli
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		
 		if (idbManager != null) {
 			idbManager.closeDb();
@@ -229,6 +232,17 @@ public class NewsCategoryActivity extends FragmentActivity implements View.OnCli
 		@Override
 		public Fragment getItem(int position) {
 			return mArrFragment.get(position);
+		}
+
+		/*
+		 * A pager restored after recreation shows the fragments it saved, so the list keeps the
+		 * one actually shown at each position.
+		 */
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			NewsFragment fragment = (NewsFragment) super.instantiateItem(container, position);
+			mArrFragment.set(position, fragment);
+			return fragment;
 		}
 		
 		/*
