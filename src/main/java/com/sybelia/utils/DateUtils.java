@@ -59,7 +59,7 @@ public class DateUtils {
         if (timestr==null|| timestr.length()<1){
             return new Date();
         }
-        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+        SimpleDateFormat dateFormat = pattern==null || pattern.length()<=1 ? DateUtils.dateFormat : new SimpleDateFormat(pattern);
         Date date=null;
         try {
             date = dateFormat.parse(timestr);

@@ -237,7 +237,8 @@ public class AlmanacActivity extends Activity implements View.OnClickListener
                         if (apiResult != null)
                         {
                             // Only code 200 with non-null data replaces almanacMap and redraws.
-                            // Other codes leave the current day on screen and show no message.
+                            // Other codes leave the current day on screen and show the server's
+                            // message.
                             if (apiResult.getCode() == 200)
                             {
                                 String data = apiResult.getData();
@@ -247,10 +248,10 @@ public class AlmanacActivity extends Activity implements View.OnClickListener
                                     setData();
                                 }
                             }
-                        }
-                        else
-                        {
-                            Toast.makeText(AlmanacActivity.this, apiResult.getMessage(), Toast.LENGTH_LONG).show();
+                            else
+                            {
+                                Toast.makeText(AlmanacActivity.this, apiResult.getMessage(), Toast.LENGTH_LONG).show();
+                            }
                         }
                     }
                     else if (state == 2)

@@ -333,7 +333,7 @@ public class LuckActivity extends Activity implements View.OnClickListener
                         MyApiResult apiResult = (MyApiResult)result;
                         if (apiResult != null)
                         {
-                            // Codes other than 200 are ignored and show no message.
+                            // Codes other than 200 show the server's message.
                             if (apiResult.getCode() == 200)
                             {
                                 String data = apiResult.getData();
@@ -350,10 +350,10 @@ public class LuckActivity extends Activity implements View.OnClickListener
                                     addWeekLayout();
                                 }
                             }
-                        }
-                        else
-                        {
-                            Toast.makeText(LuckActivity.this, apiResult.getMessage(), Toast.LENGTH_LONG).show();
+                            else
+                            {
+                                Toast.makeText(LuckActivity.this, apiResult.getMessage(), Toast.LENGTH_LONG).show();
+                            }
                         }
                     }
                     else if (state == 2)

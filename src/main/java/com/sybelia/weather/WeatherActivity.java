@@ -577,9 +577,9 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
 								   luckMap = (Map<String, Object>) JSONObject.parseObject(data,Object.class) ;
 								   setLuckData();								   
 							   }
-						   }							  
-						}else{
-							Toast.makeText(WeatherActivity.this, apiResult.getMessage(), Toast.LENGTH_LONG).show();
+						   }else{
+							   Toast.makeText(WeatherActivity.this, apiResult.getMessage(), Toast.LENGTH_LONG).show();
+						   }
 						}					   
 					}else if(state==2){
 						Toast.makeText(WeatherActivity.this, "请求超时,请重试!", Toast.LENGTH_LONG).show();

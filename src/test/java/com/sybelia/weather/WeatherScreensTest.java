@@ -11,6 +11,7 @@ import com.sybelia.R;
 import com.sybelia.adapter.MyScrollView;
 import com.sybelia.newcompass.SevenUtils;
 import com.sybelia.utils.ConstellationUtils;
+import com.sybelia.utils.DateUtils;
 import com.sybelia.utils.HttpConnectManager2;
 import com.sybelia.utils.WeatherUtils;
 
@@ -144,17 +145,15 @@ public class WeatherScreensTest {
         assertEquals(100, shadowOf(almanac).getResultCode());
         shadowOf(activity).receiveResult(request.intent, 100, shadowOf(almanac).getResultIntent());
         assertEquals(day, text(activity, R.id.date_text));
+        assertEquals("2026-03-01", DateUtils.getDay(1, "2026-02-28", null, null));
     }
 
     @Test
-    public void unknownCityShowsNothingAndAChosenCityReloads() throws Exception {
+    public void unknownCityShowsTheServersMessageAndAChosenCityReloads() throws Exception {
         WeatherActivity activity = weather("火星");
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("未找到该城市", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.index_tem));
-        assertEquals(null, ShadowToast.getLatestToast());
 
         activity.findViewById(R.id.btn_location).performClick();
         Intent location = shadowOf(activity).getNextStartedActivityForResult().intent;
