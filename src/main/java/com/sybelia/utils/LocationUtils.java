@@ -28,7 +28,7 @@ public class LocationUtils {
     public static final int LOCATION_CODE = 0x12d;
     /**
      * Kept static because getAddress and getCity use it for the Geocoder and Toasts, so
-     * getLocation must set it first.
+     * getLocation must set it first; it is cleared when getLocation returns.
      */
     public static Activity activity;
     private static String locationProvider;
@@ -37,11 +37,12 @@ public class LocationUtils {
     private static LocationManager locationManager;
 
     /**
-     * Location changes are ignored; the city is read from getLastKnownLocation.
+     * The first fix ends the updates; the city is read from getLastKnownLocation.
      */
     public static LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
+            locationManager.removeUpdates(this);
         }
 
         @Override
@@ -114,6 +115,8 @@ public class LocationUtils {
 
         } catch (Exception e) {
             // 定位失败时返回 null
+        } finally {
+            LocationUtils.activity = null;
         }
         return null;
     }

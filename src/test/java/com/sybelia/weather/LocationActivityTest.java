@@ -1,5 +1,9 @@
 package com.sybelia.weather;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -12,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +43,18 @@ public class LocationActivityTest {
     public void hotCityButtonReturnsItsLabel() {
         activity.findViewById(R.id.btn_gz).performClick();
         assertReturned("广州");
+    }
+
+    @Test
+    public void currentPositionStopsTheUpdatesAtTheFirstFix() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        activity.findViewById(R.id.btn_current).performClick();
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+        shadowOf(manager).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
