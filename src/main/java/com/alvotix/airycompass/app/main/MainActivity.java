@@ -63,8 +63,6 @@ public class MainActivity extends Activity implements SensorEventListener {
 		gestureViewBinder = GestureViewBinder.bind(this, root_fl, compass_iv);
 		gestureViewBinder.setFullGroup(true);
 
-		registerSensor();
-
 		//为了能准确地获取到iv的高度,以便坐标值在iv的正中心
 		compass_iv.post(new Runnable() {
 			@Override
@@ -79,6 +77,21 @@ public class MainActivity extends Activity implements SensorEventListener {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The sensor runs only while the screen is shown and not in manual mode.
+		if (!isMaMode) {
+			registerSensor();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		unRegisterSensor();
+		super.onPause();
 	}
 
 	/**

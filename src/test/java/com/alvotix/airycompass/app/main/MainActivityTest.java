@@ -82,5 +82,11 @@ public class MainActivityTest {
         manual.performClick();
         assertEquals(0f, compass.getRotation(), 0.01f);
         assertTrue(sensors.hasListener(listener));
+
+        // leaving the screen stops the sensor, coming back starts it again
+        controller.pause();
+        assertFalse(sensors.hasListener(listener));
+        controller.resume();
+        assertTrue(sensors.hasListener(listener));
     }
 }
