@@ -426,6 +426,7 @@ public class FlashLightActivity extends Activity implements SharedPreferences.On
             this.timer.cancel();
         }
         notificationService.removeNotification();
+        if (mp != null) mp.release();
         super.onDestroy();
     }
 

@@ -197,6 +197,12 @@ public class ScreenLightActivity extends Activity implements StrobeSupport{
     }
 
     @Override
+    protected void onDestroy() {
+        strobOn = false;
+        super.onDestroy();
+    }
+
+    @Override
     public void turnFlashOff() {
         flashButton.getRootView().setBackgroundColor(ColorPickerDialog.getRandomColor());
     }

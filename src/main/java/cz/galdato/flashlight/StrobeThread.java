@@ -25,6 +25,7 @@ class StrobeThread implements Runnable {
 
     @Override
     public void run() {
+        handler.removeCallbacks(this);
         if (!mainActivity.isTorchOn()) return;
         if (mainActivity.getStrobe() > 0) {
             //normal strobe

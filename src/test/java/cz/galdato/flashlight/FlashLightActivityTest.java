@@ -155,7 +155,8 @@ public class FlashLightActivityTest {
 
     @Test
     public void screenLightKeepsColourAndBrightnessAndCyclesColours() {
-        ScreenLightActivity activity = Robolectric.buildActivity(ScreenLightActivity.class).setup().get();
+        ActivityController<ScreenLightActivity> controller = Robolectric.buildActivity(ScreenLightActivity.class).setup();
+        ScreenLightActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         SeekBar brightness = activity.findViewById(R.id.seekbar);
         brightness.setProgress(40);
@@ -177,6 +178,14 @@ public class FlashLightActivityTest {
         ShadowLooper.idleMainLooper(220, TimeUnit.MILLISECONDS);
         ShadowLooper.idleMainLooper(220, TimeUnit.MILLISECONDS);
         assertTrue(first != ((ColorDrawable) root.getBackground()).getColor() || colour != first);
+
+        // leaving the screen ends the colour cycle
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        int last = ((ColorDrawable) root.getBackground()).getColor();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(last, ((ColorDrawable) root.getBackground()).getColor());
     }
 
     @Test
