@@ -181,9 +181,9 @@ public class ZC_Activity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 返回键且网页可后退时关闭页面
+        // 返回键且网页可后退时后退一页
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebview6.canGoBack()) {
-            finish();
+            mWebview6.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
