@@ -966,7 +966,7 @@ public class LoanFragment extends BaseFragment {
 
                     // State 1 with a result means the request completed. Only API code 200
                     // replaces eachHourVo and refreshes the three weather views; other codes leave
-                    // the last values shown.
+                    // the last values shown and show the server's message.
                     if (state == 1 && result != null) {
                         MyApiResult apiResult = (MyApiResult) result;
                         if (apiResult != null) {
@@ -974,9 +974,9 @@ public class LoanFragment extends BaseFragment {
                                 String arrayStr = apiResult.getData();
                                 eachHourVo = JSONObject.parseObject(arrayStr, EachHourVo.class);
                                 setWeatherData();
+                            } else {
+                                Toast.makeText(getActivity(), apiResult.getMessage(), Toast.LENGTH_LONG) .show();
                             }
-                        } else {
-                            Toast.makeText(getActivity(), apiResult.getMessage(), Toast.LENGTH_LONG) .show();
                         }
                     } else if (state == 2) {
                         Toast.makeText(getActivity(), "请求超时,请重试!",

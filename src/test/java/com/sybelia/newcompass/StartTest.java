@@ -313,6 +313,10 @@ public class StartTest {
         assertEquals("上海", LoanFragment.city);
         assertEquals("上海", new UserUtil().getCity(activity));
         assertTrue(text(activity, R.id.temperature).endsWith("℃"));
+
+        shadowOf(activity).receiveResult(started.intent, 200, new Intent().putExtra("city", "火星"));
+        settle();
+        assertEquals("未找到该城市", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

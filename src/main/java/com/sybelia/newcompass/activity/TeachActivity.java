@@ -8,6 +8,6 @@ import com.sybelia.newcompass.web.WebActivity;
 public class TeachActivity extends WebActivity {
     @Override
     protected String[] page() {
-        return new String[]{"校准教程", "http://compass-web.example/ceshi/jiaozhun/index.html"};
+        return new String[]{"校准教程", "https://compass-web.example/ceshi/jiaozhun/index.html"};
     }
 }
