@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -48,6 +49,9 @@ public class ArticleScreensTest {
         offline.findViewById(retry).performClick();
         assertEquals(View.GONE, offline.findViewById(panel).getVisibility());
         assertEquals(page, shadowOf((WebView) offline.findViewById(web)).getLastLoadedUrl());
+        shadowOf((WebView) online.findViewById(web)).setCanGoBack(true);
+        online.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(!online.isFinishing() && shadowOf((WebView) online.findViewById(web)).getGoBackInvocations() == 1);
     }
 
     @Test
