@@ -358,19 +358,19 @@ public class MainActivity extends BaseActivity {
             DecimalFormat format = new DecimalFormat("0.0");
             String s = format.format(-degree);
             //判断方位
-            if (-degree > 22.5 && -degree < 67.5) {
+            if (-degree >= 22.5 && -degree < 67.5) {
                 direction = getString(R.string.dongbei);
-            } else if (-degree > 67.5 && -degree < 112.5) {
+            } else if (-degree >= 67.5 && -degree < 112.5) {
                 direction = getString(R.string.dong);
-            } else if (-degree > 112.5 && -degree < 157.5) {
+            } else if (-degree >= 112.5 && -degree < 157.5) {
                 direction = getString(R.string.dongnan);
-            } else if (-degree > 157.5 && -degree < 202.5) {
+            } else if (-degree >= 157.5 && -degree < 202.5) {
                 direction = getString(R.string.nan);
-            } else if (-degree > 202.5 && -degree < 247.5) {
+            } else if (-degree >= 202.5 && -degree < 247.5) {
                 direction = getString(R.string.xinan);
-            } else if (-degree > 247.5 && -degree < 292.5) {
+            } else if (-degree >= 247.5 && -degree < 292.5) {
                 direction = getString(R.string.xi);
-            } else if (-degree > 292.5 && -degree < 337.5) {
+            } else if (-degree >= 292.5 && -degree < 337.5) {
                 direction = getString(R.string.xibei);
             } else {
                 direction = getString(R.string.bei);
@@ -379,73 +379,73 @@ public class MainActivity extends BaseActivity {
 
             // 15° sectors centred on multiples of 15. Each xiang is the zuo of the sector 180°
             // away. For example, an azimuth of 90 gives zuo 酉 and xiang 卯.
-            if (-degree > 7.5 && -degree < 22.5) {
+            if (-degree >= 7.5 && -degree < 22.5) {
                 zuo = "丁";
                 xiang = "癸";
-            } else if (-degree > 22.5 && -degree < 37.5) {
+            } else if (-degree >= 22.5 && -degree < 37.5) {
                 zuo = "未";
                 xiang = "丑";
-            } else if (-degree > 37.5 && -degree < 52.5) {
+            } else if (-degree >= 37.5 && -degree < 52.5) {
                 zuo = "坤";
                 xiang = "艮";
-            } else if (-degree > 52.5 && -degree < 67.5) {
+            } else if (-degree >= 52.5 && -degree < 67.5) {
                 zuo = "申";
                 xiang = "寅";
-            } else if (-degree > 67.5 && -degree < 82.5) {
+            } else if (-degree >= 67.5 && -degree < 82.5) {
                 zuo = "庚";
                 xiang = "甲";
-            } else if (-degree > 82.5 && -degree < 97.5) {
+            } else if (-degree >= 82.5 && -degree < 97.5) {
                 zuo = "酉";
                 xiang = "卯";
-            } else if (-degree > 97.5 && -degree < 112.5) {
+            } else if (-degree >= 97.5 && -degree < 112.5) {
                 zuo = "辛";
                 xiang = "乙";
-            } else if (-degree > 112.5 && -degree < 127.5) {
+            } else if (-degree >= 112.5 && -degree < 127.5) {
                 zuo = "戌";
                 xiang = "辰";
-            } else if (-degree > 127.5 && -degree < 142.5) {
+            } else if (-degree >= 127.5 && -degree < 142.5) {
                 zuo = "乾";
                 xiang = "巽";
-            } else if (-degree > 142.5 && -degree < 157.5) {
+            } else if (-degree >= 142.5 && -degree < 157.5) {
                 zuo = "亥";
                 xiang = "巳";
-            } else if (-degree > 157.5 && -degree < 172.5) {
+            } else if (-degree >= 157.5 && -degree < 172.5) {
                 zuo = "壬";
                 xiang = "丙";
-            } else if (-degree > 172.5 && -degree < 187.5) {
+            } else if (-degree >= 172.5 && -degree < 187.5) {
                 zuo = "子";
                 xiang = "午";
-            } else if (-degree > 187.5 && -degree < 202.5) {
+            } else if (-degree >= 187.5 && -degree < 202.5) {
                 zuo = "癸";
                 xiang = "丁";
-            } else if (-degree > 202.5 && -degree < 217.5) {
+            } else if (-degree >= 202.5 && -degree < 217.5) {
                 zuo = "丑";
                 xiang = "未";
-            } else if (-degree > 217.5 && -degree < 232.5) {
+            } else if (-degree >= 217.5 && -degree < 232.5) {
                 zuo = "艮";
                 xiang = "坤";
-            } else if (-degree > 232.5 && -degree < 247.5) {
+            } else if (-degree >= 232.5 && -degree < 247.5) {
                 zuo = "寅";
                 xiang = "申";
-            } else if (-degree > 247.5 && -degree < 262.5) {
+            } else if (-degree >= 247.5 && -degree < 262.5) {
                 zuo = "甲";
                 xiang = "庚";
-            } else if (-degree > 262.5 && -degree < 277.5) {
+            } else if (-degree >= 262.5 && -degree < 277.5) {
                 zuo = "卯";
                 xiang = "酉";
-            } else if (-degree > 277.5 && -degree < 292.5) {
+            } else if (-degree >= 277.5 && -degree < 292.5) {
                 zuo = "乙";
                 xiang = "辛";
-            } else if (-degree > 292.5 && -degree < 307.5) {
+            } else if (-degree >= 292.5 && -degree < 307.5) {
                 zuo = "辰";
                 xiang = "戌";
-            } else if (-degree > 307.5 && -degree < 322.5) {
+            } else if (-degree >= 307.5 && -degree < 322.5) {
                 zuo = "巽";
                 xiang = "乾";
-            } else if (-degree > 322.5 && -degree < 337.5) {
+            } else if (-degree >= 322.5 && -degree < 337.5) {
                 zuo = "巳";
                 xiang = "亥";
-            } else if (-degree > 337.5 && -degree < 352.5) {
+            } else if (-degree >= 337.5 && -degree < 352.5) {
                 zuo = "丙";
                 xiang = "壬";
             } else {

@@ -134,6 +134,10 @@ public class LanvefenCompassTest {
         activity.findViewById(R.id.secle).performClick();
         assertEquals(View.GONE, small.getVisibility());
 
+        heading(22.5f);
+        assertEquals("东北:22.5", ((TextView) activity.findViewById(R.id.textview1)).getText().toString());
+        assertEquals("坐未向丑", ((TextView) activity.findViewById(R.id.textview2)).getText().toString());
+
         activity.findViewById(R.id.serch).performClick();
         assertEquals(ZC_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.pro).performClick();
