@@ -242,10 +242,7 @@ public class SevenUtils {
         String channel = AnalyticsConfig.getChannel(context);
 
         // The analytics and ad SDKs start only once the agreement has been accepted.
-        if (!com.valsanor.utils.SPUtils.getXieyi(context)) {
-            return;
-        }
-        if (com.valsanor.utils.SPUtils.getXieyi(context) || isEndDay(context) || isBaiduAdShow(context)) {
+        if (com.valsanor.utils.SPUtils.getXieyi(context)) {
             UMConfigure.init(context, null, null, UMConfigure.DEVICE_TYPE_PHONE, "");//友盟统计
             UMConfigure.setLogEnabled(false);
 
