@@ -249,7 +249,7 @@ public class MainActivity1 extends FragmentActivity implements MyRadioGroup.OnCh
         super.onActivityResult(requestCode, resultCode, intent);
         // 1000 is the screen-capture request. From Android O the capture runs in a foreground
         // service that receives the result code and data; older versions start it directly.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ScreenCaptureManager.REQUEST_CODE) {
             // 接收录屏数据
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent service = new Intent(this, CaptureScreenService.class);
@@ -259,7 +259,7 @@ public class MainActivity1 extends FragmentActivity implements MyRadioGroup.OnCh
             } else {
                 ScreenCaptureManager.getInstance().start(resultCode, intent);
             }
-        } else if (Activity.RESULT_CANCELED == resultCode && requestCode == 1000) {
+        } else if (Activity.RESULT_CANCELED == resultCode && requestCode == ScreenCaptureManager.REQUEST_CODE) {
             ScreenCaptureManager.getInstance().stop();
             Intent service = new Intent(this, CaptureScreenService.class);
             stopService(service);

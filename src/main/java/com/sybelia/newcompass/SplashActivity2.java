@@ -141,7 +141,7 @@ public class SplashActivity2 extends Activity implements SplashADListener {
             // Both callers in this class reach here with consent already saved, so getXieyi alone
             // makes this true for them.
             if ((com.valsanor.utils.SPUtils.getXieyi(this) || SevenUtils.isEndDay(this) || SevenUtils.isBaiduAdShow(this))) {//是否显示开屏广告
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     fetchSplashAD(this, container, skipView, YYUtils.APPID, YYUtils.SplashPosID, this, 0);
                 } else {
                     fetchSplashAD(this, container, skipView, YYUtils.APPID, YYUtils.SplashPosID, this, 0);

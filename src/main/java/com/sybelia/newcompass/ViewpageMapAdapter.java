@@ -144,7 +144,7 @@ public class ViewpageMapAdapter extends PagerAdapter {
     public int getItemPosition(final Object object) {
         // -2 is PagerAdapter.POSITION_NONE, so notifyDataSetChanged destroys and re-creates every
         // page.
-        return -2;
+        return POSITION_NONE;
     }
 
 

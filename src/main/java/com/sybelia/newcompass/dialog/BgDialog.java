@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
+import com.sybelia.newcompass.BgActivity;
 import com.sybelia.newcompass.MyDatas;
 import com.sybelia.newcompass.R;
 import com.sybelia.newcompass.SPUtils;
@@ -125,7 +126,7 @@ public class BgDialog extends Dialog implements View.OnClickListener {
                         .useCamera(true) // 设置是否使用拍照
                         .setSingle(true)  //设置是否单选
                         .canPreview(true) //是否可以预览图片，默认为true
-                        .start(context, 17); // 打开图片选择器
+                        .start(context, BgActivity.REQUEST_CODE); // 打开图片选择器
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("result", "1");

@@ -152,7 +152,7 @@ public class BaguajinActivity extends Activity {
 
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             mWebView.loadUrl("javascript:finishAd()");
                         } else {
                             mWebView.evaluateJavascript("javascript:finishAd()", new ValueCallback<String>() {
@@ -204,7 +204,7 @@ public class BaguajinActivity extends Activity {
                 if (videoIsNewLoad) {
                     rewardVideoAD.loadAD();
                 }
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     mWebView.loadUrl("javascript:finishAd()");
                 } else {
                     mWebView.evaluateJavascript("javascript:finishAd()", new ValueCallback<String>() {
@@ -228,7 +228,7 @@ public class BaguajinActivity extends Activity {
                 BaguajinActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             mWebView.loadUrl("javascript:finishAd()");
                         } else {
                             mWebView.evaluateJavascript("javascript:finishAd()", new ValueCallback<String>() {
@@ -321,7 +321,7 @@ public class BaguajinActivity extends Activity {
                                 }
                             });
                         } else {
-                            if (Build.VERSION.SDK_INT < 19) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                 mWebView.loadUrl("javascript:finishAd()");
                             } else {
                                 mWebView.evaluateJavascript("javascript:finishAd()", new ValueCallback<String>() {
@@ -339,7 +339,7 @@ public class BaguajinActivity extends Activity {
                 BaguajinActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             mWebView.loadUrl("javascript:finishAd()");
                         } else {
                             mWebView.evaluateJavascript("javascript:finishAd()", new ValueCallback<String>() {

@@ -182,7 +182,7 @@ public class XuankongActivity extends Activity {
 				
 				@Override
 				public void onVideoComplete() {
-					if(Build.VERSION.SDK_INT<19){
+					if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
            	 		mWebView.loadUrl("javascript:finishAd()");
            	 		}else{
            	 		mWebView.evaluateJavascript("javascript:finishAd()",new ValueCallback<String>() {
@@ -224,7 +224,7 @@ public class XuankongActivity extends Activity {
 				if(mPredegree!=degree){
 					mPredegree=degree;
 					// 把方位角传给页面上的罗盘
-					if(Build.VERSION.SDK_INT<19){
+					if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
            	 		mWebView.loadUrl("javascript:setluopan('"+degree+"')");
            	 		}else{
            	 		mWebView.evaluateJavascript("javascript:setluopan('"+degree+"')",new ValueCallback<String>() {
@@ -294,7 +294,7 @@ public class XuankongActivity extends Activity {
 				        			}
 				        		});
 		        			}else{
-		        			if(Build.VERSION.SDK_INT<19){
+		        			if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
 	           	 		mWebView.loadUrl("javascript:finishAd()");
 	           	 		}else{
 	           	 		mWebView.evaluateJavascript("javascript:finishAd()",new ValueCallback<String>() {
@@ -310,7 +310,7 @@ public class XuankongActivity extends Activity {
 	        	}else{
 		        	runOnUiThread(new Runnable() {
 		        		public void run() {	
-		        			if(Build.VERSION.SDK_INT<19){
+		        			if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
 	           	 		mWebView.loadUrl("javascript:finishAd()");
 	           	 		}else{
 	           	 		mWebView.evaluateJavascript("javascript:finishAd()",new ValueCallback<String>() {
