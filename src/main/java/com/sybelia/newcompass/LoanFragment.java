@@ -237,7 +237,7 @@ public class LoanFragment extends BaseFragment {
 
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 MobclickAgent.onEvent(getActivity(),"main_btn_more");
                 SevenUtils.setVip(getActivity());
 
@@ -953,7 +953,7 @@ public class LoanFragment extends BaseFragment {
 
     public class OnGridListener implements OnRequestListener {
         @Override
-        public void onResponse(String tag, final int state, final Object result, int arg2) {
+        public void onResponse(String tag, final int state, final Object result, int extra) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {

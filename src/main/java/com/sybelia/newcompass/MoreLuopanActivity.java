@@ -122,10 +122,10 @@ public class MoreLuopanActivity extends Activity {
 		vd.setAdapter(adapter=new ViewpageAdapter(this,mHandler,pageNum));
 		vd.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			@Override
 			public void onPageSelected(int position) {
@@ -157,7 +157,7 @@ public class MoreLuopanActivity extends Activity {
 			}
 			
 			@Override
-			public void onNoAD(AdError arg0) {
+			public void onNoAD(AdError error) {
 			}
 			
 			@Override

@@ -120,10 +120,10 @@ public class MoreLuopanMapActivity extends Activity {
 		vd.setAdapter(adapter=new ViewpageMapAdapter(this,mHandler,pageNum));
 		vd.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			@Override
 			public void onPageSelected(int position) {
@@ -155,7 +155,7 @@ public class MoreLuopanMapActivity extends Activity {
 			}
 
 			@Override
-			public void onNoAD(AdError arg0) {
+			public void onNoAD(AdError error) {
 			}
 
 			@Override

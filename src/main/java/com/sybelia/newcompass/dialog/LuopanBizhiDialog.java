@@ -115,14 +115,14 @@ public class LuopanBizhiDialog extends Dialog implements
 
         mBtnBizhi.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 setWall();
             }
         });
         // Close only cancels the dialog; mOnMyListener is not told on this path.
         mBtnClose.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 LuopanBizhiDialog.this.cancel();
             }
         });

@@ -179,7 +179,7 @@ public class BaguajinActivity extends Activity {
             }
 
             @Override
-            public void onReward(Map<String, Object> arg0) {
+            public void onReward(Map<String, Object> map) {
 
             }
 

@@ -147,7 +147,7 @@ public class XuankongActivity extends Activity {
   			}
 
 			@Override
-			public void onReward(Map<String, Object> arg0) {
+			public void onReward(Map<String, Object> map) {
 				
 			}
 
@@ -195,7 +195,7 @@ public class XuankongActivity extends Activity {
 				}
 				
 				@Override
-				public void onError(AdError arg0) {
+				public void onError(AdError adError) {
 					videoCached =false;
 				}
 			
@@ -209,7 +209,7 @@ public class XuankongActivity extends Activity {
 		listener = new SensorEventListener() {
 
 			@Override
-			public void onAccuracyChanged(Sensor arg0, int arg1) {
+			public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 			}
 

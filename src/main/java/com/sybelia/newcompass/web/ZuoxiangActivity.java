@@ -85,7 +85,7 @@ public class ZuoxiangActivity extends Activity{
 			}
 				
 			@Override
-			public void onReward(Map<String, Object> arg0) {
+			public void onReward(Map<String, Object> map) {
 				
 			}
 			
@@ -121,7 +121,7 @@ public class ZuoxiangActivity extends Activity{
 			}
 			
 			@Override
-			public void onError(AdError arg0) {
+			public void onError(AdError adError) {
 				videoCached =false;
 			}
 		});
