@@ -146,31 +146,31 @@ public class BgActivity extends Activity {
         // at install, so no dialog is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String key = "291";
-            final MyXieyiDialog myBackDialog = CommonUtils.getMyXieyiDialog(this,key, false);
+            final MyXieyiDialog myXieyiDialog = CommonUtils.getMyXieyiDialog(this,key, false);
             boolean isXieyi = com.valsanor.utils.SPUtils.getXieyi(this);
             // Agreement not yet accepted. OK stores acceptance and then asks for the camera.
             // Cancel stores false and makes no permission request.
             if (!isXieyi) {
-                if (myBackDialog != null && myBackDialog.mTvOK != null) {
-                    myBackDialog.mTvOK.setOnClickListener(new View.OnClickListener() {
+                if (myXieyiDialog != null && myXieyiDialog.mTvOK != null) {
+                    myXieyiDialog.mTvOK.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             com.valsanor.utils.SPUtils.saveXieyi(BgActivity.this, true);
                             checkAndRequestPermission2();
-                            myBackDialog.dismiss();
+                            myXieyiDialog.dismiss();
                         }
                     });
                 }
-                if (myBackDialog != null && myBackDialog.mTvCancel != null) {
-                    myBackDialog.mTvCancel.setOnClickListener(new View.OnClickListener() {
+                if (myXieyiDialog != null && myXieyiDialog.mTvCancel != null) {
+                    myXieyiDialog.mTvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             com.valsanor.utils.SPUtils.saveXieyi(BgActivity.this, false);
-                            myBackDialog.dismiss();
+                            myXieyiDialog.dismiss();
                         }
                     });
                 }
-                myBackDialog.setCancelable(false);
+                myXieyiDialog.setCancelable(false);
             } else {
                 // Agreement already accepted. Explain the camera use before the system prompt, and
                 // only when the camera is not yet granted.

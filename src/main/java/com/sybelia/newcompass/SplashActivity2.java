@@ -85,13 +85,13 @@ public class SplashActivity2 extends Activity implements SplashADListener {
         if (!needLogo) {
             this.findViewById(R.id.app_logo).setVisibility(View.GONE);
         }
-        final MyXieyiDialog myBackDialog = CommonUtils.getMyXieyiDialog(this, "291", false);
+        final MyXieyiDialog myXieyiDialog = CommonUtils.getMyXieyiDialog(this, "291", false);
         // Until consent is saved, nothing else happens here. The dialog's OK button is the only
         // path on to the ad or the main page.
         if (!com.valsanor.utils.SPUtils.getXieyi(this)) {
-            if (myBackDialog != null) {
-                if (myBackDialog.mTvOK != null) {
-                    myBackDialog.mTvOK.setOnClickListener(new View.OnClickListener() {
+            if (myXieyiDialog != null) {
+                if (myXieyiDialog.mTvOK != null) {
+                    myXieyiDialog.mTvOK.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Consent is saved before startMyActivity runs because startMyActivity
@@ -102,22 +102,22 @@ public class SplashActivity2 extends Activity implements SplashADListener {
                             if (!SevenUtils.isInit2)
                                 SevenUtils.init2(SplashActivity2.this);
                             startMyActivity();
-                            myBackDialog.dismiss();
+                            myXieyiDialog.dismiss();
                         }
                     });
                 }
             }
 
-            myBackDialog.mTvCancel.setOnClickListener(new View.OnClickListener() {
+            myXieyiDialog.mTvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
-                    myBackDialog.dismiss();
+                    myXieyiDialog.dismiss();
                 }
             });
             // With cancelable off, back and outside taps do not close the dialog. The user must
             // pick OK or Cancel.
-            myBackDialog.setCancelable(false);
+            myXieyiDialog.setCancelable(false);
         } else {
             // VIP users skip the splash ad and go straight to MainActivity1.
             if (SevenUtils.isVip(this)) {
