@@ -145,7 +145,7 @@ public class LuopanBizhiDialog extends Dialog implements
     public void setWall() {
         // The loading tip is shown on the UI thread now. It is dismissed inside the posted
         // runnable once the picker has been started or the image store has refused the picture.
-        tipLoadDialog.setShadowTheme().setMsgAndType("打开壁纸设置中...", 1).show();
+        tipLoadDialog.setShadowTheme().setMsgAndType("打开壁纸设置中...", TipLoadDialog.ICON_TYPE_LOADING).show();
         // Decoding and drawing run off the UI thread. mHandler was created on the thread that
         // built the dialog, so the posted runnable runs back on that thread.
         new Thread(new Runnable() {

@@ -201,7 +201,7 @@ public class KnowageSortFragment extends BaseFragment {
      */
     public void doLoad() {
         //加载数据
-        tipLoadDialog.setShadowTheme().setMsgAndType("加载数据中...", 1).show();
+        tipLoadDialog.setShadowTheme().setMsgAndType("加载数据中...", TipLoadDialog.ICON_TYPE_LOADING).show();
         // OnGridListener calls doLoadList on every outcome, so the article list only loads after
         // the category request finishes.
         KnowageHttpApi.getName(getActivity(), MyDatas.channel, new OnGridListener());

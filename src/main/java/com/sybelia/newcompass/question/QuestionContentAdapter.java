@@ -146,7 +146,7 @@ public class QuestionContentAdapter extends BaseAdapter {
             public void onOk(int payType) {
                 MyDatas.payType = MyDatas.PAY_QUESTION;
                 if (payType==VipPayDialog.TYPE_WEIXING) {
-                    tipLoadDialog.setShadowTheme().setMsgAndType("支付中...", 1).show();
+                    tipLoadDialog.setShadowTheme().setMsgAndType("支付中...", TipLoadDialog.ICON_TYPE_LOADING).show();
                     User user = UserUtil.getInstance().getUser(context);
                     QuestionHttpApi.pay(context,user.getUserid(),destinyFaqsId,price, "1", new OnRequestListener() {
                         @Override
@@ -196,7 +196,7 @@ public class QuestionContentAdapter extends BaseAdapter {
                         }
                     });
                 } else if (payType==VipPayDialog.TYPE_ALIPAY) {
-                    tipLoadDialog.setShadowTheme().setMsgAndType("支付中...", 1).show();
+                    tipLoadDialog.setShadowTheme().setMsgAndType("支付中...", TipLoadDialog.ICON_TYPE_LOADING).show();
                     User user = UserUtil.getInstance().getUser(context);
                     QuestionHttpApi.pay(context,user.getUserid(),destinyFaqsId,price, "2", new OnRequestListener() {
                         @Override

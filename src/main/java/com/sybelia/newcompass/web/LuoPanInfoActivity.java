@@ -68,6 +68,7 @@ import com.valsanor.mylogin.utils.PhoneUtil;
 import com.valsanor.mylogin.utils.UserUtil;
 import com.valsanor.tfboysplaycamera.camera.preview.CameraSurfaceView;
 import com.valsanor.tfboysplaycamera.util.DisplayUtil;
+import com.xiaokun.dialogtiplib.dialog_tip.TipLoadDialog;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -587,7 +588,7 @@ public class LuoPanInfoActivity extends Activity {
                 public void run() {
                     // The loading dialog is shown before the login check and is dismissed in
                     // saveZuoxiangToNet, or when the guest registration fails.
-                    tipLoadDialog.setShadowTheme().setMsgAndType("保存数据中", 1).show();
+                    tipLoadDialog.setShadowTheme().setMsgAndType("保存数据中", TipLoadDialog.ICON_TYPE_LOADING).show();
                     if (MyUserManager.isLogined(LuoPanInfoActivity.this)) {
                         saveZuoxiangToNet();
                     } else {
@@ -683,7 +684,7 @@ public class LuoPanInfoActivity extends Activity {
                 // fails.
                 MyDatas.payType=MyDatas.PAY_MAJIANG;
                 if (index==VipPayDialog.TYPE_WEIXING){
-                    tipLoadDialog.setShadowTheme().setMsgAndType("支付中...",1).show();
+                    tipLoadDialog.setShadowTheme().setMsgAndType("支付中...", TipLoadDialog.ICON_TYPE_LOADING).show();
                     User user= UserUtil.getInstance().getUser(LuoPanInfoActivity.this);
                     VipHttpApi.majiangApply(LuoPanInfoActivity.this, user, spSetmealId, "1", new OnRequestListener() {
                         @Override
@@ -736,7 +737,7 @@ public class LuoPanInfoActivity extends Activity {
                         }
                     });
                 }else if (index==VipPayDialog.TYPE_ALIPAY){
-                    tipLoadDialog.setShadowTheme().setMsgAndType("支付中...",1).show();
+                    tipLoadDialog.setShadowTheme().setMsgAndType("支付中...", TipLoadDialog.ICON_TYPE_LOADING).show();
                     User user= UserUtil.getInstance().getUser(LuoPanInfoActivity.this);
                     VipHttpApi.majiangApply(LuoPanInfoActivity.this, user, spSetmealId, "2", new OnRequestListener() {
                         @Override

@@ -364,7 +364,7 @@ public class ZuoxiangActivity extends Activity{
 		User user = UserUtil.getInstance().getUser(this);
 		if (user != null) {
 			if (pageNum == 1) {
-				tipLoadDialog.setShadowTheme().setMsgAndType("加载数据中...", 1).show();
+				tipLoadDialog.setShadowTheme().setMsgAndType("加载数据中...", TipLoadDialog.ICON_TYPE_LOADING).show();
 			}
 			OrientationApi.getOrientaion(this,user.getUserid(),pageNum+"",pageSize+"", SevenUtils.TYPE_AD,new OnListListener());
 			isRequesEnd=false;
