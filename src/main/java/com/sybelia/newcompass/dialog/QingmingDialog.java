@@ -69,7 +69,7 @@ public class QingmingDialog extends Dialog implements View.OnClickListener {
         Display display = context.getWindowManager().getDefaultDisplay();
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.width = (int) (display.getWidth());
+        params.width = display.getWidth();
         dialogWindow.setAttributes(params);
 
 

@@ -59,7 +59,7 @@ public class VipOrAdDialog extends Dialog implements View.OnClickListener {
         Display display = context.getWindowManager().getDefaultDisplay();
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.width = (int) (display.getWidth());
+        params.width = display.getWidth();
         dialogWindow.setAttributes(params);
 
 

@@ -62,7 +62,7 @@ public class YunchengDialog extends Dialog implements View.OnClickListener {
         Display display = context.getWindowManager().getDefaultDisplay();
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.width = (int) (display.getWidth());
+        params.width = display.getWidth();
         dialogWindow.setAttributes(params);
 
 

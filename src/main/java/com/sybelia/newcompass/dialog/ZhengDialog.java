@@ -77,7 +77,7 @@ public class ZhengDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         // The integer division runs first, so the width is nine tenths rounded down to a multiple
         // of 9. For example, 1080 gives 972, and 1085 also gives 972.
-        params.width = (int) (display.getWidth()/10*9);
+        params.width = display.getWidth()/10*9;
         dialogWindow.setAttributes(params);
 
 

@@ -59,7 +59,7 @@ public class VipPayDialog extends Dialog implements
 		setContentView(R.layout.dialog_vip);
 		 Display display = context.getWindowManager().getDefaultDisplay();
          WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
-         p.width = (int) (display.getWidth()); // 宽度设置为屏幕宽度
+         p.width = display.getWidth(); // 宽度设置为屏幕宽度
          getWindow().setAttributes(p);
          this.setCanceledOnTouchOutside(true);
 		mMyBackAdapter = new MyBackAdapter(this.context);
