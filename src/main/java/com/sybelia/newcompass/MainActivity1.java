@@ -135,7 +135,7 @@ public class MainActivity1 extends FragmentActivity implements MyRadioGroup.OnCh
         FragmentTransaction contentTransaction = fragmentManager.beginTransaction();
         BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("" + checkedId);
         // Fragments found by tag are re-attached; new ones are added with the tag.
-        Boolean isNeedAdd = false;
+        boolean isNeedAdd = false;
         if (fragment == null) {
             isNeedAdd = true;
             switch (checkedId) {

@@ -928,47 +928,47 @@ public class MainMore2Fragment extends BaseFragment {
      * reflected until the view is rebuilt.
      */
     public void initLockImg(){
-        if(Boolean.valueOf(SPUtils.getIsSuoOpenRaise(getActivity()))){
+        if(SPUtils.getIsSuoOpenRaise(getActivity())){
             imgLockRaise.setVisibility(View.GONE);
         }
-        if(Boolean.valueOf(SPUtils.getShare(getActivity()))){
+        if(SPUtils.getShare(getActivity())){
             imgLockFarm.setVisibility(View.GONE);
         }
 
-        if(Boolean.valueOf(SPUtils.getShareIsOpen2(getActivity()))){
+        if(SPUtils.getShareIsOpen2(getActivity())){
             imgLockYushi.setVisibility(View.GONE);
         }
 
-        if(Boolean.valueOf(SPUtils.getIsSuoOpenZhixiang(getActivity()))){
+        if(SPUtils.getIsSuoOpenZhixiang(getActivity())){
             imgLockZhuxiang.setVisibility(View.GONE);
         }
 
-        if(Boolean.valueOf(SPUtils.getIsSuoOpenZhangweng(getActivity()))){
+        if(SPUtils.getIsSuoOpenZhangweng(getActivity())){
             imgLockZhangweng.setVisibility(View.GONE);
         }
 
-        if(Boolean.valueOf(SPUtils.getShareBaijiaxing(getActivity()))){
+        if(SPUtils.getShareBaijiaxing(getActivity())){
             imgLockName.setVisibility(View.GONE);
         }
 
-        if(Boolean.valueOf(SPUtils.getShareKaiyu(getActivity()))){
+        if(SPUtils.getShareKaiyu(getActivity())){
             imgLockKaiyu.setVisibility(View.GONE);
         }
 
-        if(Boolean.valueOf(SPUtils.getIsSuoOpenZhouyi(getActivity()))){
+        if(SPUtils.getIsSuoOpenZhouyi(getActivity())){
             imgLockZhouyi.setVisibility(View.GONE);
         }
 
-        if(Boolean.valueOf(SPUtils.getIsSuoOpenLove(getActivity()))){
+        if(SPUtils.getIsSuoOpenLove(getActivity())){
             imgLockLove.setVisibility(View.GONE);
         }
-        if(Boolean.valueOf(SPUtils.getIsSuoOpenZhougong(getActivity()))){
+        if(SPUtils.getIsSuoOpenZhougong(getActivity())){
             imgLockDreamland.setVisibility(View.GONE);
         }
-        if(Boolean.valueOf(SPUtils.getIsSuoOpenLike(getActivity()))){
+        if(SPUtils.getIsSuoOpenLike(getActivity())){
             imgLockLike.setVisibility(View.GONE);
         }
-        if(Boolean.valueOf(SPUtils.getIsSuoOpenBeforeLove(getActivity()))){
+        if(SPUtils.getIsSuoOpenBeforeLove(getActivity())){
             imgLockBeforeLove.setVisibility(View.GONE);
         }
 
