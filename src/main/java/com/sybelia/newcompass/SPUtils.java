@@ -248,8 +248,7 @@ public class SPUtils {
 
     public static boolean getShare(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences("pintu", Context.MODE_PRIVATE);
-        boolean bbb = preferences.getBoolean("share", false);
-        return bbb;
+        return preferences.getBoolean("share", false);
     }
 
     /**
@@ -264,8 +263,7 @@ public class SPUtils {
 
     public static boolean getShareKaiyu(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences("pintu", Context.MODE_PRIVATE);
-        boolean bbb = preferences.getBoolean("shareKaiyu", false);
-        return bbb;
+        return preferences.getBoolean("shareKaiyu", false);
     }
 
     /**
@@ -281,8 +279,7 @@ public class SPUtils {
 
     public static boolean getGuide(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences("pintu", Context.MODE_PRIVATE);
-        boolean bbb = preferences.getBoolean("Guide2", false);
-        return bbb;
+        return preferences.getBoolean("Guide2", false);
     }
 
     public static String getVipTime(Context mContext) {
@@ -362,8 +359,7 @@ public class SPUtils {
      * separate keys, so each pair keeps its own position.
      */
     public static int getCurPage(Context mContext) {
-        int curPage = getInt(mContext, CUR_PAGE, 0);
-        return curPage;
+        return getInt(mContext, CUR_PAGE, 0);
     }
 
     public static void setCurPage(Context mContext, int curPage) {
@@ -371,8 +367,7 @@ public class SPUtils {
     }
 
     public static int getCurPosition(Context mContext) {
-        int curPosition = getInt(mContext, CUR_POSITION, 0);
-        return curPosition;
+        return getInt(mContext, CUR_POSITION, 0);
     }
 
     public static void setCurPosition(Context mContext, int curPosition) {
@@ -380,8 +375,7 @@ public class SPUtils {
     }
 
     public static int getCurPageMap(Context mContext) {
-        int curPage = getInt(mContext, CUR_PAGE_MAP, 0);
-        return curPage;
+        return getInt(mContext, CUR_PAGE_MAP, 0);
     }
 
     public static void setCurPageMap(Context mContext, int curPage) {
@@ -389,8 +383,7 @@ public class SPUtils {
     }
 
     public static int getCurPositionMap(Context mContext) {
-        int curPosition = getInt(mContext, CUR_POSITION_MAP, 0);
-        return curPosition;
+        return getInt(mContext, CUR_POSITION_MAP, 0);
     }
 
     public static void setCurPositionMap(Context mContext, int curPosition) {
