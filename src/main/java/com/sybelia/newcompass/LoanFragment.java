@@ -94,8 +94,8 @@ public class LoanFragment extends BaseFragment {
     private ImageButton mBtnZhuxiang;
 
     private ImageButton mBtnLock;
-    private TextView textview1;
-    private TextView textview2;
+    private TextView tvFangxiang;
+    private TextView tvZuoxiang;
     private RelativeLayout rootView;
 
     private ImageButton mBtnShowOrHide;
@@ -171,8 +171,8 @@ public class LoanFragment extends BaseFragment {
         magnifierView = new MagnifierView(getActivity(), rootView);
 
         llCalendar = (LinearLayout) view.findViewById(R.id.llCalendar);
-        textview1 = (TextView) view.findViewById(R.id.textview1);
-        textview2 = (TextView) view.findViewById(R.id.textview2);
+        tvFangxiang = (TextView) view.findViewById(R.id.textview1);
+        tvZuoxiang = (TextView) view.findViewById(R.id.textview2);
         btnMoreLuopan = view.findViewById(R.id.btnMoreLuopan);
         llFlash = (LinearLayout) view.findViewById(R.id.llFlashlight);
         mBtnShowOrHide = (ImageButton) view.findViewById(R.id.btnShowOrHide);
@@ -1018,8 +1018,8 @@ public class LoanFragment extends BaseFragment {
             ra.setFillAfter(true);
             mPredegree = degreen;
             compass_iv.setRotation(degreen);
-            textview1.setText(FengshuiUtils.getFangxiang(getActivity(), -mPredegree));
-            textview2.setText(FengshuiUtils.getZuoxiang(getActivity(), -mPredegree));
+            tvFangxiang.setText(FengshuiUtils.getFangxiang(getActivity(), -mPredegree));
+            tvZuoxiang.setText(FengshuiUtils.getZuoxiang(getActivity(), -mPredegree));
         }
     };
 
