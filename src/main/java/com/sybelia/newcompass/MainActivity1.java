@@ -232,8 +232,8 @@ public class MainActivity1 extends FragmentActivity implements MyRadioGroup.OnCh
     }
 
 
-    public static void startActivity(Context paramContext) {
-        paramContext.startActivity(new Intent(paramContext, MainActivity1.class));
+    public static void startActivity(Context context) {
+        context.startActivity(new Intent(context, MainActivity1.class));
     }
 
     BroadcastReceiver mFinishBroadcastReceiver = new BroadcastReceiver() {

@@ -209,7 +209,7 @@ public class SplashActivity2 extends Activity implements SplashADListener {
                     .setImageAcceptedSize(1080, 1920)
                     .build(), new TTAdNative.SplashAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     // The fetch time is stamped right before the fallback fetch, so onNoAD
                     // measures the minimum wait from that fetch.
                     fetchSplashADTime = System.currentTimeMillis();
