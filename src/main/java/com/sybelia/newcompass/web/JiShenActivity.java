@@ -287,8 +287,8 @@ public class JiShenActivity extends Activity {
         /**
          * 构造函数
          */
-        public WebViewJsInterface(Context content) {
-            weakReference = new WeakReference<Context>(content);
+        public WebViewJsInterface(Context context) {
+            weakReference = new WeakReference<Context>(context);
         }
 
         /**
@@ -296,7 +296,7 @@ public class JiShenActivity extends Activity {
          */
         @JavascriptInterface
         public String showAd() {
-            String content = Build.BRAND;
+            String brand = Build.BRAND;
             if(SevenUtils.isload(JiShenActivity.this).equalsIgnoreCase("1")) {
                 JiShenActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -357,7 +357,7 @@ public class JiShenActivity extends Activity {
                     }
                 });
             }
-            return content;
+            return brand;
         }
 
         /**
@@ -365,7 +365,7 @@ public class JiShenActivity extends Activity {
          */
         @JavascriptInterface
         public String showCamera() {
-            String content = Build.BRAND;
+            String brand = Build.BRAND;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -374,7 +374,7 @@ public class JiShenActivity extends Activity {
                 }
             });
 
-            return content;
+            return brand;
         }
 
         @JavascriptInterface
@@ -384,13 +384,13 @@ public class JiShenActivity extends Activity {
 
         @JavascriptInterface
         public String showVip() {
-            String content = Build.BRAND;
+            String brand = Build.BRAND;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                 }
             });
-            return content;
+            return brand;
         }
 
         @JavascriptInterface

@@ -497,7 +497,7 @@ public class LuoPanInfoActivity extends Activity {
         public String showAd() {
             // The device brand is returned to the page as the call's result; the real work is
             // posted.
-            String title = Build.BRAND;
+            String brand = Build.BRAND;
             // With isload "1", non-VIP users get the VIP-or-video dialog and VIP users are
             // unlocked at once. With any other value the page is unlocked without an ad.
             if (SevenUtils.isload(LuoPanInfoActivity.this).equalsIgnoreCase("1")){
@@ -564,17 +564,17 @@ public class LuoPanInfoActivity extends Activity {
                     }
                 });
             }
-            return title;
+            return brand;
         }
         @JavascriptInterface
         public String showVip() {
-            String title = Build.BRAND;
+            String brand = Build.BRAND;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                 }
             });
-            return title;
+            return brand;
         }
         @JavascriptInterface
         public String getChannel() {
@@ -582,7 +582,7 @@ public class LuoPanInfoActivity extends Activity {
         }
         @JavascriptInterface
         public String saveZuoxiang() {
-            String title = Build.BRAND;
+            String brand = Build.BRAND;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -630,7 +630,7 @@ public class LuoPanInfoActivity extends Activity {
                     }
                 }
             });
-            return title;
+            return brand;
         }
         @JavascriptInterface
         public String userid() {
@@ -641,7 +641,7 @@ public class LuoPanInfoActivity extends Activity {
 
         @JavascriptInterface
         public String showCamera() {
-            String title = Build.BRAND;
+            String brand = Build.BRAND;
             // Unlocks the sensor so compass readings start flowing to the page; the preview and
             // button label change on the UI thread.
             isLock=false;
@@ -653,21 +653,21 @@ public class LuoPanInfoActivity extends Activity {
                     mHeader.mBtnRight.setText("使用教程");
                 }
             });
-            return title;
+            return brand;
         }
 
         @JavascriptInterface
         public String showMajian() {
             // Unlocks the sensor and hides the right button for this page mode.
             isLock=false;
-            String title = Build.BRAND;
+            String brand = Build.BRAND;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     mHeader.mBtnRight.setVisibility(View.GONE);
                 }
             });
-            return title;
+            return brand;
         }
     }
 

@@ -266,7 +266,7 @@ public class XuankongActivity extends Activity {
 	        }
 	        @JavascriptInterface
 	        public String showAd() {
-	        	String str = android.os.Build.BRAND;
+	        	String brand = android.os.Build.BRAND;
 	        	if(SevenUtils.isload(XuankongActivity.this).equalsIgnoreCase("1")){
 		        	runOnUiThread(new Runnable() {
 		        		public void run() {
@@ -322,20 +322,20 @@ public class XuankongActivity extends Activity {
 		        		}
 		        	});
 	        	}
-	        	return str;
+	        	return brand;
 	        }
 	        @JavascriptInterface
 	        public String startLuopan() {
-	        	String str = android.os.Build.BRAND;
+	        	String brand = android.os.Build.BRAND;
 	        	isLock =false;
-	    	return str;
+	    	return brand;
 	        	
 	        }
 	        @JavascriptInterface
 	        public String stopLuopan() {
-	        	String str = android.os.Build.BRAND;
+	        	String brand = android.os.Build.BRAND;
 	        	isLock =true;
-	    	return str;
+	    	return brand;
 	        	
 	        }
 	        @JavascriptInterface
