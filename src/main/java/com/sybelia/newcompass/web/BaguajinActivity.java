@@ -295,8 +295,8 @@ public class BaguajinActivity extends Activity {
                     @Override
                     public void run() {
                         if (!SevenUtils.isVip(BaguajinActivity.this)) {
-                            VipOrAdDialog myBackDialog = SevenUtils.showSuo(BaguajinActivity.this);
-                            myBackDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
+                            VipOrAdDialog vipOrAdDialog = SevenUtils.showSuo(BaguajinActivity.this);
+                            vipOrAdDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
                                 @Override
                                 public void onVideo() {
 
@@ -310,7 +310,7 @@ public class BaguajinActivity extends Activity {
                                                 videoIsNewLoad = true;
                                             }
 
-                                            myBackDialog.dismiss();
+                                            vipOrAdDialog.dismiss();
                                         }
                                     });
                                 }

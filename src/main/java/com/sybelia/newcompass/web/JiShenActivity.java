@@ -313,8 +313,8 @@ public class JiShenActivity extends Activity {
                                 });
                             }
                         } else {
-                            final VipOrAdDialog myBackDialog = SevenUtils.showSuo(JiShenActivity.this);
-                            myBackDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
+                            final VipOrAdDialog vipOrAdDialog = SevenUtils.showSuo(JiShenActivity.this);
+                            vipOrAdDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
                                 @Override
                                 public void onVideo() {
                                     JiShenActivity.this.runOnUiThread(new Runnable() {
@@ -326,7 +326,7 @@ public class JiShenActivity extends Activity {
                                                 rewardVideoAD.loadAD();
                                                 videoIsNewLoad=true;
                                             }
-                                            myBackDialog.dismiss();
+                                            vipOrAdDialog.dismiss();
                                         }
                                     });
                                 }

@@ -505,8 +505,8 @@ public class LuoPanInfoActivity extends Activity {
                     @Override
                     public void run() {
                         if (!SevenUtils.isVip(LuoPanInfoActivity.this)){
-                            final VipOrAdDialog myBackDialog= SevenUtils.showSuo(LuoPanInfoActivity.this);
-                            myBackDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
+                            final VipOrAdDialog vipOrAdDialog= SevenUtils.showSuo(LuoPanInfoActivity.this);
+                            vipOrAdDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
                                 @Override
                                 public void onVideo() {
                                     LuoPanInfoActivity.this.runOnUiThread(new Runnable() {
@@ -521,7 +521,7 @@ public class LuoPanInfoActivity extends Activity {
                                                 rewardVideoAD.loadAD();
                                                 videoIsNewLoad=true;
                                             }
-                                            myBackDialog.dismiss();
+                                            vipOrAdDialog.dismiss();
                                         }
                                     });
                                 }

@@ -271,8 +271,8 @@ public class XuankongActivity extends Activity {
 		        	runOnUiThread(new Runnable() {
 		        		public void run() {
 		        			if(!SevenUtils.isVip(XuankongActivity.this)){
-				        		final VipOrAdDialog myBackDialog=SevenUtils.showSuo(XuankongActivity.this);
-				        		myBackDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
+				        		final VipOrAdDialog vipOrAdDialog=SevenUtils.showSuo(XuankongActivity.this);
+				        		vipOrAdDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
 				        			@Override
 				        			public void onVideo() {
 				        				
@@ -285,7 +285,7 @@ public class XuankongActivity extends Activity {
 				        							rewardVideoAD.loadAD();	
 				        							videoIsNewLoad = true;
 				        						}
-				        						myBackDialog.dismiss();
+				        						vipOrAdDialog.dismiss();
 				        						}
 				        						});
 				        			}
