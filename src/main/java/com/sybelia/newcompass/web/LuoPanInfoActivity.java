@@ -183,8 +183,8 @@ public class LuoPanInfoActivity extends Activity {
         mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
         mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         mWebView.setWebChromeClient(new WebChromeClient());
-        int tt=getResources().getColor(R.color.transparent);
-        mWebView.setBackgroundColor(tt);
+        int transparent=getResources().getColor(R.color.transparent);
+        mWebView.setBackgroundColor(transparent);
         // The page reads its starting state from the query: id, fangxiang and zuoxiang are all
         // derived from the same heading.
         mWebView.loadUrl("file:///android_asset/layout/index.html?id="+curId+"&fangxiang="+FengshuiUtils.getFangxiang(this,mPredegree)+"&zuoxiang="+FengshuiUtils.getZuoxiang(this,mPredegree));
@@ -220,19 +220,19 @@ public class LuoPanInfoActivity extends Activity {
                 // to "-123.46" and parses back as -123.46.
                 float degree = -event.values[0];
                 DecimalFormat df1 = new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US));
-                float ji=Float.valueOf(df1.format(degree));
-                Log.i("mydegree","mydegree="+ji);
+                float roundedDegree=Float.valueOf(df1.format(degree));
+                Log.i("mydegree","mydegree="+roundedDegree);
                 // Only changes of 2 degrees or more reach the page, which keeps script calls
                 // infrequent. Example: after -120, a reading of -121.5 is dropped and -122 is
                 // pushed and becomes the new reference.
-                if (Math.abs(mPredegree-ji)>=2){
-                    mPredegree=ji;
+                if (Math.abs(mPredegree-roundedDegree)>=2){
+                    mPredegree=roundedDegree;
                     // evaluateJavascript exists from KitKat (API 19) on; older versions run the
                     // script as a javascript: URL and get no result callback.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                        mWebView.loadUrl("javascript:setluopan('"+ji+"')");
+                        mWebView.loadUrl("javascript:setluopan('"+roundedDegree+"')");
                     } else {
-                        mWebView.evaluateJavascript("javascript:setluopan('"+ji+"')", new ValueCallback<String>() {
+                        mWebView.evaluateJavascript("javascript:setluopan('"+roundedDegree+"')", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
 
