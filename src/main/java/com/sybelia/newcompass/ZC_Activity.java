@@ -90,9 +90,9 @@ public class ZC_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zhaocai_layout);
 
-        ConnectivityManager inf = (ConnectivityManager) getApplicationContext()
+        ConnectivityManager cm = (ConnectivityManager) getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeInfo = inf.getActiveNetworkInfo();
+        NetworkInfo activeInfo = cm.getActiveNetworkInfo();
 
         Log.i("woshi", "woshi==" + activeInfo);
 

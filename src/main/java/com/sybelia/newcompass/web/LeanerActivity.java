@@ -36,9 +36,9 @@ public class LeanerActivity extends BaseActivity {
         final CustomDialog customDialog = new CustomDialog(this, R.style.customDialog,
                 R.layout.net_dialog);
         customDialog.show();
-        TextView show = (TextView) customDialog.findViewById(R.id.cancel);
-        TextView address = (TextView) customDialog.findViewById(R.id.ok);
-        address.setOnClickListener(new View.OnClickListener() {
+        TextView cancel = (TextView) customDialog.findViewById(R.id.cancel);
+        TextView ok = (TextView) customDialog.findViewById(R.id.ok);
+        ok.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class LeanerActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        show.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
