@@ -91,7 +91,7 @@ public final class AllQuestionFragment extends Fragment {
 	int postion = 0;
 	Handler mHandler = new Handler();
 	List<QuestionTitleBean> list;
-	List<QuestionContentBean> list2;
+	List<QuestionContentBean> contentList;
 	boolean isRequesEnd = true;
 	private TipLoadDialog tipLoadDialog;
 	WeixingReceiver mWeixingReceiver;
@@ -114,7 +114,7 @@ public final class AllQuestionFragment extends Fragment {
 		if (!isRequesEnd || list == null || postion >= list.size()) {
 			return;
 		}
-		final QuestionTitleBean bean2 = list.get(postion);
+		final QuestionTitleBean titleBean = list.get(postion);
 		UserHttpApi.registerGust(getActivity(), Constant.appKey,
 				PhoneUtil.getUdid(getActivity()), new OnRequestListener() {
 					public void onResponse(String url, final int state,
@@ -139,7 +139,7 @@ public final class AllQuestionFragment extends Fragment {
 										QuestionHttpApi.queryAll(
 												getActivity(),
 												userinfo.getUserid(), ""
-														+ bean2.getId(),
+														+ titleBean.getId(),
 												new OnListListener2());
 										isRequesEnd = false;
 									}
@@ -222,9 +222,9 @@ public final class AllQuestionFragment extends Fragment {
 						MyApiResult<List<QuestionContentBean>> status = ((MyApiResult<List<QuestionContentBean>>) result);
 						if (status != null) {
 							if (status.getCode() == 200) {
-								list2 = (List<QuestionContentBean>) status
+								contentList = (List<QuestionContentBean>) status
 										.getResult();
-								mQuestionContentAdapter.setList(list2);
+								mQuestionContentAdapter.setList(contentList);
 								mQuestionContentAdapter.notifyDataSetChanged();
 							} else {
 								Toast.makeText(getActivity(),

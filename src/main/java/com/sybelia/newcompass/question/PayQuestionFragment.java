@@ -63,7 +63,7 @@ public final class PayQuestionFragment extends Fragment {
 
 	Handler mHandler = new Handler();
 	QuestionPayAdapter mQuestionPayAdapter;
-	List<QuestionContentBean> list2;
+	List<QuestionContentBean> contentList;
 	boolean isRequesEnd = true;
 
 	public void doLoadList2() {
@@ -129,11 +129,11 @@ public final class PayQuestionFragment extends Fragment {
 						MyApiResult<List<QuestionContentBean>> status = ((MyApiResult<List<QuestionContentBean>>) result);
 						if (status != null) {
 							if (status.getCode() == 200) {
-								list2 = (List<QuestionContentBean>) status
+								contentList = (List<QuestionContentBean>) status
 										.getResult();
-								Log.i("test",(list2 == null ? 0 : list2.size()) +"test");
+								Log.i("test",(contentList == null ? 0 : contentList.size()) +"test");
 								
-								if (list2 != null && list2.size() > 0) {
+								if (contentList != null && contentList.size() > 0) {
 									imgNoPay.setVisibility(View.GONE);
 									listView.setVisibility(View.VISIBLE);
 								} else {
@@ -141,7 +141,7 @@ public final class PayQuestionFragment extends Fragment {
 									listView.setVisibility(View.GONE);
 								}
 								
-								mQuestionPayAdapter.setList(list2);
+								mQuestionPayAdapter.setList(contentList);
 								mQuestionPayAdapter.notifyDataSetChanged();
 							} else {
 								Toast.makeText(getActivity(),

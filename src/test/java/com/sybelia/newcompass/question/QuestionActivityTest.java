@@ -60,7 +60,7 @@ public class QuestionActivityTest {
         ViewPager pager = activity.findViewById(R.id.pager);
         all = (AllQuestionFragment) pager.getAdapter().instantiateItem(pager, 0);
         bought = (PayQuestionFragment) pager.getAdapter().instantiateItem(pager, 1);
-        until(() -> all.list2 != null && all.isRequesEnd && bought.isRequesEnd);
+        until(() -> all.contentList != null && all.isRequesEnd && bought.isRequesEnd);
     }
 
     /** The guest the screens registered, saved as a signed-in user (as LuoPanInfoActivity does). */
@@ -83,7 +83,7 @@ public class QuestionActivityTest {
     @Test
     public void categoriesQuestionsFreeAnswerAndSelectedMark() throws Exception {
         assertEquals(3, all.mListViewTitle.getAdapter().getCount());
-        assertEquals(3, all.list2.size());
+        assertEquals(3, all.contentList.size());
         View free = row(0);
         assertEquals(View.GONE, free.findViewById(R.id.tvContent).getVisibility());
         free.findViewById(R.id.btnFreeResult).performClick();
@@ -93,8 +93,8 @@ public class QuestionActivityTest {
 
         all.mListViewTitle.performItemClick(null, 1, 1);
         assertEquals(1, all.mQuestionTitleAdapter.selectedPosition);
-        until(() -> all.isRequesEnd && all.list2.size() == 2);
-        assertEquals("近期桃花运如何", all.list2.get(0).getTitle());
+        until(() -> all.isRequesEnd && all.contentList.size() == 2);
+        assertEquals("近期桃花运如何", all.contentList.get(0).getTitle());
     }
 
     @Test
@@ -107,7 +107,7 @@ public class QuestionActivityTest {
             until(() -> all.isRequesEnd && bought.isRequesEnd);
             System.setProperty("http.proxyPort", port);
             all.mListViewTitle.performItemClick(null, 1, 1);
-            until(() -> all.isRequesEnd && all.list2.size() == 2);
+            until(() -> all.isRequesEnd && all.contentList.size() == 2);
 
             System.setProperty("http.proxyPort", "9");
             all.mListViewTitle.performItemClick(null, 0, 0);
@@ -129,12 +129,12 @@ public class QuestionActivityTest {
         pay.findViewById(R.id.llWeixing).performClick();
         pay.mTvOk.performClick();
         until(() -> all.mQuestionContentAdapter.orderBean != null);
-        KnowageApi.setPaid(signIn().getUserid(), all.list2.get(1).getId());
+        KnowageApi.setPaid(signIn().getUserid(), all.contentList.get(1).getId());
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
         until(() -> bought.isRequesEnd && bought.listView.getVisibility() == View.VISIBLE);
-        assertEquals(1, all.list2.get(1).getPayStatus());
+        assertEquals(1, all.contentList.get(1).getPayStatus());
     }
 
     @Test
@@ -145,7 +145,7 @@ public class QuestionActivityTest {
         pay.findViewById(R.id.llAlipay).performClick();
         pay.mTvOk.performClick();
         until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, all.list2.get(1).getPayStatus());
+        assertEquals(0, all.contentList.get(1).getPayStatus());
 
         row(1).findViewById(R.id.btnPay).performClick();
         pay = (VipPayDialog) ShadowDialog.getLatestDialog();
@@ -157,7 +157,7 @@ public class QuestionActivityTest {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
         until(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, all.list2.get(1).getPayStatus());
+        assertEquals(0, all.contentList.get(1).getPayStatus());
         assertEquals(View.GONE, row(1).findViewById(R.id.tvContent).getVisibility());
     }
 
