@@ -252,15 +252,15 @@ public class ZuoxiangActivity extends Activity{
 			public void setData(final int position) {
 
 				final OrientationBean orientationBean = list.get(position);
-				final Float num = Float.valueOf(orientationBean.getDirection());
-				tvFangxiang.setText(FengshuiUtils.getFangxiang(context,num));
-				tvZuoxiang.setText(FengshuiUtils.getZuoxiang(context,num));
+				final Float direction = Float.valueOf(orientationBean.getDirection());
+				tvFangxiang.setText(FengshuiUtils.getFangxiang(context,direction));
+				tvZuoxiang.setText(FengshuiUtils.getZuoxiang(context,direction));
 				tvTime.setText("时间:"+orientationBean.getCreateTime());
 				btnInfo.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent data = getIntent();
-						data.putExtra(LuoPanInfoActivity.ACTION_TYPE,num);
+						data.putExtra(LuoPanInfoActivity.ACTION_TYPE,direction);
 						setResult(RESULT_OK,data);
 						finish();
 					}
