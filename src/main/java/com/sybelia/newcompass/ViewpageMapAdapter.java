@@ -142,8 +142,7 @@ public class ViewpageMapAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(final Object object) {
-        // -2 is PagerAdapter.POSITION_NONE, so notifyDataSetChanged destroys and re-creates every
-        // page.
+        // POSITION_NONE makes notifyDataSetChanged destroy and re-create every page.
         return POSITION_NONE;
     }
 
