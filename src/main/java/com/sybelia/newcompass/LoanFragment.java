@@ -755,10 +755,10 @@ public class LoanFragment extends BaseFragment {
             mLevelView.setVisibility(View.VISIBLE);
             int[] bitmaps = MyDatas.shuipingyi_icons[index];
             int[] bitmapOns = MyDatas.shuipingyi_icon_ons[index];
-            Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), bitmaps[type]);
-            Bitmap bitmap2_on = BitmapFactory.decodeResource(getResources(), bitmapOns[type]);
-            mLevelView.setBall(bitmap2);
-            mLevelView. setBallOn(bitmap2_on);
+            Bitmap ballBitmap = BitmapFactory.decodeResource(getResources(), bitmaps[type]);
+            Bitmap ballOnBitmap = BitmapFactory.decodeResource(getResources(), bitmapOns[type]);
+            mLevelView.setBall(ballBitmap);
+            mLevelView. setBallOn(ballOnBitmap);
             mLevelView.mynofity();
 
         }
@@ -847,8 +847,8 @@ public class LoanFragment extends BaseFragment {
      * mBtnZhuxiang is always decided by isHuaweiShow in the last block, whatever the channel and
      * isload checks set before it.
      */
-    private void showOrHide(boolean b) {
-        if (b) {
+    private void showOrHide(boolean show) {
+        if (show) {
             btnLgradienter.setVisibility(View.VISIBLE);
             mBtnLock.setVisibility(View.VISIBLE);
             btnMoreLuopan.setVisibility(View.VISIBLE);
@@ -939,8 +939,8 @@ public class LoanFragment extends BaseFragment {
     }
 
     // 天气
-    public void getWeatherData(String city2) {
-        WeatherHttpApi.currentWeather(getActivity(), city2, new OnGridListener());
+    public void getWeatherData(String cityName) {
+        WeatherHttpApi.currentWeather(getActivity(), cityName, new OnGridListener());
     }
 
     public void setWeatherData() {
@@ -1042,12 +1042,12 @@ public class LoanFragment extends BaseFragment {
                 double x = event.values[0];
                 double y = event.values[1];
                 double z = event.values[2];
-                float b = (float) (Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2) + Math.pow(z, 2)));
-                // b is the field magnitude in microtesla, e.g. readings (30, 40, 0) give 50, which
+                float magnetic = (float) (Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2) + Math.pow(z, 2)));
+                // magnetic is the field magnitude in microtesla, e.g. readings (30, 40, 0) give 50, which
                 // is in range. Outside 20–70 the calibration dialog is shown at most once per
                 // fragment instance (isFirst), and never after onPause or while the activity
                 // finishes.
-                if (b < 20 || b > 70) {
+                if (magnetic < 20 || magnetic > 70) {
 
                     if (!isFirst && !isFinish && !getActivity().isFinishing()) {
                         if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1") ) {
