@@ -94,8 +94,8 @@ public class LoanFragment extends BaseFragment {
     private ImageButton mBtnZhuxiang;
 
     private ImageButton mBtnLock;
-    private TextView textview1;
-    private TextView textview2;
+    private TextView tvFangxiang;
+    private TextView tvZuoxiang;
     private RelativeLayout rootView;
 
     private ImageButton mBtnShowOrHide;
@@ -171,8 +171,8 @@ public class LoanFragment extends BaseFragment {
         magnifierView = new MagnifierView(getActivity(), rootView);
 
         llCalendar = (LinearLayout) view.findViewById(R.id.llCalendar);
-        textview1 = (TextView) view.findViewById(R.id.textview1);
-        textview2 = (TextView) view.findViewById(R.id.textview2);
+        tvFangxiang = (TextView) view.findViewById(R.id.textview1);
+        tvZuoxiang = (TextView) view.findViewById(R.id.textview2);
         btnMoreLuopan = view.findViewById(R.id.btnMoreLuopan);
         llFlash = (LinearLayout) view.findViewById(R.id.llFlashlight);
         mBtnShowOrHide = (ImageButton) view.findViewById(R.id.btnShowOrHide);
@@ -237,7 +237,7 @@ public class LoanFragment extends BaseFragment {
 
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 MobclickAgent.onEvent(getActivity(),"main_btn_more");
                 SevenUtils.setVip(getActivity());
 
@@ -755,10 +755,10 @@ public class LoanFragment extends BaseFragment {
             mLevelView.setVisibility(View.VISIBLE);
             int[] bitmaps = MyDatas.shuipingyi_icons[index];
             int[] bitmapOns = MyDatas.shuipingyi_icon_ons[index];
-            Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), bitmaps[type]);
-            Bitmap bitmap2_on = BitmapFactory.decodeResource(getResources(), bitmapOns[type]);
-            mLevelView.setBall(bitmap2);
-            mLevelView. setBallOn(bitmap2_on);
+            Bitmap ballBitmap = BitmapFactory.decodeResource(getResources(), bitmaps[type]);
+            Bitmap ballOnBitmap = BitmapFactory.decodeResource(getResources(), bitmapOns[type]);
+            mLevelView.setBall(ballBitmap);
+            mLevelView. setBallOn(ballOnBitmap);
             mLevelView.mynofity();
 
         }
@@ -847,8 +847,8 @@ public class LoanFragment extends BaseFragment {
      * mBtnZhuxiang is always decided by isHuaweiShow in the last block, whatever the channel and
      * isload checks set before it.
      */
-    private void showOrHide(boolean b) {
-        if (b) {
+    private void showOrHide(boolean show) {
+        if (show) {
             btnLgradienter.setVisibility(View.VISIBLE);
             mBtnLock.setVisibility(View.VISIBLE);
             btnMoreLuopan.setVisibility(View.VISIBLE);
@@ -939,8 +939,8 @@ public class LoanFragment extends BaseFragment {
     }
 
     // 天气
-    public void getWeatherData(String city2) {
-        WeatherHttpApi.currentWeather(getActivity(), city2, new OnGridListener());
+    public void getWeatherData(String cityName) {
+        WeatherHttpApi.currentWeather(getActivity(), cityName, new OnGridListener());
     }
 
     public void setWeatherData() {
@@ -953,7 +953,7 @@ public class LoanFragment extends BaseFragment {
 
     public class OnGridListener implements OnRequestListener {
         @Override
-        public void onResponse(String tag, final int state, final Object result, int arg2) {
+        public void onResponse(String tag, final int state, final Object result, int extra) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1018,8 +1018,8 @@ public class LoanFragment extends BaseFragment {
             ra.setFillAfter(true);
             mPredegree = degreen;
             compass_iv.setRotation(degreen);
-            textview1.setText(FengshuiUtils.getFangxiang(getActivity(), -mPredegree));
-            textview2.setText(FengshuiUtils.getZuoxiang(getActivity(), -mPredegree));
+            tvFangxiang.setText(FengshuiUtils.getFangxiang(getActivity(), -mPredegree));
+            tvZuoxiang.setText(FengshuiUtils.getZuoxiang(getActivity(), -mPredegree));
         }
     };
 
@@ -1042,12 +1042,12 @@ public class LoanFragment extends BaseFragment {
                 double x = event.values[0];
                 double y = event.values[1];
                 double z = event.values[2];
-                float b = (float) (Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2) + Math.pow(z, 2)));
-                // b is the field magnitude in microtesla, e.g. readings (30, 40, 0) give 50, which
+                float magnetic = (float) (Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2) + Math.pow(z, 2)));
+                // magnetic is the field magnitude in microtesla, e.g. readings (30, 40, 0) give 50, which
                 // is in range. Outside 20–70 the calibration dialog is shown at most once per
                 // fragment instance (isFirst), and never after onPause or while the activity
                 // finishes.
-                if (b < 20 || b > 70) {
+                if (magnetic < 20 || magnetic > 70) {
 
                     if (!isFirst && !isFinish && !getActivity().isFinishing()) {
                         if (SevenUtils.isload(getActivity()).equalsIgnoreCase("1") ) {

@@ -135,7 +135,7 @@ public class MainActivity1 extends FragmentActivity implements MyRadioGroup.OnCh
         FragmentTransaction contentTransaction = fragmentManager.beginTransaction();
         BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("" + checkedId);
         // Fragments found by tag are re-attached; new ones are added with the tag.
-        Boolean isNeedAdd = false;
+        boolean isNeedAdd = false;
         if (fragment == null) {
             isNeedAdd = true;
             switch (checkedId) {
@@ -232,8 +232,8 @@ public class MainActivity1 extends FragmentActivity implements MyRadioGroup.OnCh
     }
 
 
-    public static void startActivity(Context paramContext) {
-        paramContext.startActivity(new Intent(paramContext, MainActivity1.class));
+    public static void startActivity(Context context) {
+        context.startActivity(new Intent(context, MainActivity1.class));
     }
 
     BroadcastReceiver mFinishBroadcastReceiver = new BroadcastReceiver() {
@@ -249,7 +249,7 @@ public class MainActivity1 extends FragmentActivity implements MyRadioGroup.OnCh
         super.onActivityResult(requestCode, resultCode, intent);
         // 1000 is the screen-capture request. From Android O the capture runs in a foreground
         // service that receives the result code and data; older versions start it directly.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ScreenCaptureManager.REQUEST_CODE) {
             // 接收录屏数据
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent service = new Intent(this, CaptureScreenService.class);
@@ -259,7 +259,7 @@ public class MainActivity1 extends FragmentActivity implements MyRadioGroup.OnCh
             } else {
                 ScreenCaptureManager.getInstance().start(resultCode, intent);
             }
-        } else if (Activity.RESULT_CANCELED == resultCode && requestCode == 1000) {
+        } else if (Activity.RESULT_CANCELED == resultCode && requestCode == ScreenCaptureManager.REQUEST_CODE) {
             ScreenCaptureManager.getInstance().stop();
             Intent service = new Intent(this, CaptureScreenService.class);
             stopService(service);

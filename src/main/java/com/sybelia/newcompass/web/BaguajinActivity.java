@@ -152,7 +152,7 @@ public class BaguajinActivity extends Activity {
 
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             mWebView.loadUrl("javascript:finishAd()");
                         } else {
                             mWebView.evaluateJavascript("javascript:finishAd()", new ValueCallback<String>() {
@@ -179,7 +179,7 @@ public class BaguajinActivity extends Activity {
             }
 
             @Override
-            public void onReward(Map<String, Object> arg0) {
+            public void onReward(Map<String, Object> map) {
 
             }
 
@@ -204,7 +204,7 @@ public class BaguajinActivity extends Activity {
                 if (videoIsNewLoad) {
                     rewardVideoAD.loadAD();
                 }
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     mWebView.loadUrl("javascript:finishAd()");
                 } else {
                     mWebView.evaluateJavascript("javascript:finishAd()", new ValueCallback<String>() {
@@ -228,7 +228,7 @@ public class BaguajinActivity extends Activity {
                 BaguajinActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             mWebView.loadUrl("javascript:finishAd()");
                         } else {
                             mWebView.evaluateJavascript("javascript:finishAd()", new ValueCallback<String>() {
@@ -295,8 +295,8 @@ public class BaguajinActivity extends Activity {
                     @Override
                     public void run() {
                         if (!SevenUtils.isVip(BaguajinActivity.this)) {
-                            VipOrAdDialog myBackDialog = SevenUtils.showSuo(BaguajinActivity.this);
-                            myBackDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
+                            VipOrAdDialog vipOrAdDialog = SevenUtils.showSuo(BaguajinActivity.this);
+                            vipOrAdDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
                                 @Override
                                 public void onVideo() {
 
@@ -310,7 +310,7 @@ public class BaguajinActivity extends Activity {
                                                 videoIsNewLoad = true;
                                             }
 
-                                            myBackDialog.dismiss();
+                                            vipOrAdDialog.dismiss();
                                         }
                                     });
                                 }
@@ -321,7 +321,7 @@ public class BaguajinActivity extends Activity {
                                 }
                             });
                         } else {
-                            if (Build.VERSION.SDK_INT < 19) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                 mWebView.loadUrl("javascript:finishAd()");
                             } else {
                                 mWebView.evaluateJavascript("javascript:finishAd()", new ValueCallback<String>() {
@@ -339,7 +339,7 @@ public class BaguajinActivity extends Activity {
                 BaguajinActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             mWebView.loadUrl("javascript:finishAd()");
                         } else {
                             mWebView.evaluateJavascript("javascript:finishAd()", new ValueCallback<String>() {

@@ -36,26 +36,26 @@ public class LeanerActivity extends BaseActivity {
         final CustomDialog customDialog = new CustomDialog(this, R.style.customDialog,
                 R.layout.net_dialog);
         customDialog.show();
-        TextView show = (TextView) customDialog.findViewById(R.id.cancel);
-        TextView address = (TextView) customDialog.findViewById(R.id.ok);
-        address.setOnClickListener(new View.OnClickListener() {
+        TextView cancel = (TextView) customDialog.findViewById(R.id.cancel);
+        TextView ok = (TextView) customDialog.findViewById(R.id.ok);
+        ok.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 customDialog.dismiss();
                 Intent intent;
-                if (android.os.Build.VERSION.SDK_INT > 10) {
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
                     intent = new Intent(Settings.ACTION_SETTINGS);
                 } else {
                     intent = new Intent();
                     ComponentName comp = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
                     intent.setComponent(comp);
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                 }
                 startActivity(intent);
             }
         });
-        show.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

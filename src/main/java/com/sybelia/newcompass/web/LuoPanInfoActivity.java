@@ -68,6 +68,7 @@ import com.valsanor.mylogin.utils.PhoneUtil;
 import com.valsanor.mylogin.utils.UserUtil;
 import com.valsanor.tfboysplaycamera.camera.preview.CameraSurfaceView;
 import com.valsanor.tfboysplaycamera.util.DisplayUtil;
+import com.xiaokun.dialogtiplib.dialog_tip.TipLoadDialog;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -182,8 +183,8 @@ public class LuoPanInfoActivity extends Activity {
         mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
         mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         mWebView.setWebChromeClient(new WebChromeClient());
-        int tt=getResources().getColor(R.color.transparent);
-        mWebView.setBackgroundColor(tt);
+        int transparent=getResources().getColor(R.color.transparent);
+        mWebView.setBackgroundColor(transparent);
         // The page reads its starting state from the query: id, fangxiang and zuoxiang are all
         // derived from the same heading.
         mWebView.loadUrl("file:///android_asset/layout/index.html?id="+curId+"&fangxiang="+FengshuiUtils.getFangxiang(this,mPredegree)+"&zuoxiang="+FengshuiUtils.getZuoxiang(this,mPredegree));
@@ -219,19 +220,19 @@ public class LuoPanInfoActivity extends Activity {
                 // to "-123.46" and parses back as -123.46.
                 float degree = -event.values[0];
                 DecimalFormat df1 = new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US));
-                float ji=Float.valueOf(df1.format(degree));
-                Log.i("mydegree","mydegree="+ji);
+                float roundedDegree=Float.valueOf(df1.format(degree));
+                Log.i("mydegree","mydegree="+roundedDegree);
                 // Only changes of 2 degrees or more reach the page, which keeps script calls
                 // infrequent. Example: after -120, a reading of -121.5 is dropped and -122 is
                 // pushed and becomes the new reference.
-                if (Math.abs(mPredegree-ji)>=2){
-                    mPredegree=ji;
+                if (Math.abs(mPredegree-roundedDegree)>=2){
+                    mPredegree=roundedDegree;
                     // evaluateJavascript exists from KitKat (API 19) on; older versions run the
                     // script as a javascript: URL and get no result callback.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                        mWebView.loadUrl("javascript:setluopan('"+ji+"')");
+                        mWebView.loadUrl("javascript:setluopan('"+roundedDegree+"')");
                     } else {
-                        mWebView.evaluateJavascript("javascript:setluopan('"+ji+"')", new ValueCallback<String>() {
+                        mWebView.evaluateJavascript("javascript:setluopan('"+roundedDegree+"')", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
 
@@ -496,7 +497,7 @@ public class LuoPanInfoActivity extends Activity {
         public String showAd() {
             // The device brand is returned to the page as the call's result; the real work is
             // posted.
-            String title = Build.BRAND;
+            String brand = Build.BRAND;
             // With isload "1", non-VIP users get the VIP-or-video dialog and VIP users are
             // unlocked at once. With any other value the page is unlocked without an ad.
             if (SevenUtils.isload(LuoPanInfoActivity.this).equalsIgnoreCase("1")){
@@ -504,8 +505,8 @@ public class LuoPanInfoActivity extends Activity {
                     @Override
                     public void run() {
                         if (!SevenUtils.isVip(LuoPanInfoActivity.this)){
-                            final VipOrAdDialog myBackDialog= SevenUtils.showSuo(LuoPanInfoActivity.this);
-                            myBackDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
+                            final VipOrAdDialog vipOrAdDialog= SevenUtils.showSuo(LuoPanInfoActivity.this);
+                            vipOrAdDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
                                 @Override
                                 public void onVideo() {
                                     LuoPanInfoActivity.this.runOnUiThread(new Runnable() {
@@ -520,7 +521,7 @@ public class LuoPanInfoActivity extends Activity {
                                                 rewardVideoAD.loadAD();
                                                 videoIsNewLoad=true;
                                             }
-                                            myBackDialog.dismiss();
+                                            vipOrAdDialog.dismiss();
                                         }
                                     });
                                 }
@@ -563,17 +564,17 @@ public class LuoPanInfoActivity extends Activity {
                     }
                 });
             }
-            return title;
+            return brand;
         }
         @JavascriptInterface
         public String showVip() {
-            String title = Build.BRAND;
+            String brand = Build.BRAND;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                 }
             });
-            return title;
+            return brand;
         }
         @JavascriptInterface
         public String getChannel() {
@@ -581,13 +582,13 @@ public class LuoPanInfoActivity extends Activity {
         }
         @JavascriptInterface
         public String saveZuoxiang() {
-            String title = Build.BRAND;
+            String brand = Build.BRAND;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     // The loading dialog is shown before the login check and is dismissed in
                     // saveZuoxiangToNet, or when the guest registration fails.
-                    tipLoadDialog.setShadowTheme().setMsgAndType("保存数据中", 1).show();
+                    tipLoadDialog.setShadowTheme().setMsgAndType("保存数据中", TipLoadDialog.ICON_TYPE_LOADING).show();
                     if (MyUserManager.isLogined(LuoPanInfoActivity.this)) {
                         saveZuoxiangToNet();
                     } else {
@@ -629,7 +630,7 @@ public class LuoPanInfoActivity extends Activity {
                     }
                 }
             });
-            return title;
+            return brand;
         }
         @JavascriptInterface
         public String userid() {
@@ -640,7 +641,7 @@ public class LuoPanInfoActivity extends Activity {
 
         @JavascriptInterface
         public String showCamera() {
-            String title = Build.BRAND;
+            String brand = Build.BRAND;
             // Unlocks the sensor so compass readings start flowing to the page; the preview and
             // button label change on the UI thread.
             isLock=false;
@@ -652,21 +653,21 @@ public class LuoPanInfoActivity extends Activity {
                     mHeader.mBtnRight.setText("使用教程");
                 }
             });
-            return title;
+            return brand;
         }
 
         @JavascriptInterface
         public String showMajian() {
             // Unlocks the sensor and hides the right button for this page mode.
             isLock=false;
-            String title = Build.BRAND;
+            String brand = Build.BRAND;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     mHeader.mBtnRight.setVisibility(View.GONE);
                 }
             });
-            return title;
+            return brand;
         }
     }
 
@@ -683,7 +684,7 @@ public class LuoPanInfoActivity extends Activity {
                 // fails.
                 MyDatas.payType=MyDatas.PAY_MAJIANG;
                 if (index==VipPayDialog.TYPE_WEIXING){
-                    tipLoadDialog.setShadowTheme().setMsgAndType("支付中...",1).show();
+                    tipLoadDialog.setShadowTheme().setMsgAndType("支付中...", TipLoadDialog.ICON_TYPE_LOADING).show();
                     User user= UserUtil.getInstance().getUser(LuoPanInfoActivity.this);
                     VipHttpApi.majiangApply(LuoPanInfoActivity.this, user, spSetmealId, "1", new OnRequestListener() {
                         @Override
@@ -736,7 +737,7 @@ public class LuoPanInfoActivity extends Activity {
                         }
                     });
                 }else if (index==VipPayDialog.TYPE_ALIPAY){
-                    tipLoadDialog.setShadowTheme().setMsgAndType("支付中...",1).show();
+                    tipLoadDialog.setShadowTheme().setMsgAndType("支付中...", TipLoadDialog.ICON_TYPE_LOADING).show();
                     User user= UserUtil.getInstance().getUser(LuoPanInfoActivity.this);
                     VipHttpApi.majiangApply(LuoPanInfoActivity.this, user, spSetmealId, "2", new OnRequestListener() {
                         @Override

@@ -147,7 +147,7 @@ public class XuankongActivity extends Activity {
   			}
 
 			@Override
-			public void onReward(Map<String, Object> arg0) {
+			public void onReward(Map<String, Object> map) {
 				
 			}
 
@@ -182,7 +182,7 @@ public class XuankongActivity extends Activity {
 				
 				@Override
 				public void onVideoComplete() {
-					if(Build.VERSION.SDK_INT<19){
+					if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
            	 		mWebView.loadUrl("javascript:finishAd()");
            	 		}else{
            	 		mWebView.evaluateJavascript("javascript:finishAd()",new ValueCallback<String>() {
@@ -195,7 +195,7 @@ public class XuankongActivity extends Activity {
 				}
 				
 				@Override
-				public void onError(AdError arg0) {
+				public void onError(AdError adError) {
 					videoCached =false;
 				}
 			
@@ -209,7 +209,7 @@ public class XuankongActivity extends Activity {
 		listener = new SensorEventListener() {
 
 			@Override
-			public void onAccuracyChanged(Sensor arg0, int arg1) {
+			public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 			}
 
@@ -224,7 +224,7 @@ public class XuankongActivity extends Activity {
 				if(mPredegree!=degree){
 					mPredegree=degree;
 					// 把方位角传给页面上的罗盘
-					if(Build.VERSION.SDK_INT<19){
+					if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
            	 		mWebView.loadUrl("javascript:setluopan('"+degree+"')");
            	 		}else{
            	 		mWebView.evaluateJavascript("javascript:setluopan('"+degree+"')",new ValueCallback<String>() {
@@ -266,13 +266,13 @@ public class XuankongActivity extends Activity {
 	        }
 	        @JavascriptInterface
 	        public String showAd() {
-	        	String str = android.os.Build.BRAND;
+	        	String brand = android.os.Build.BRAND;
 	        	if(SevenUtils.isload(XuankongActivity.this).equalsIgnoreCase("1")){
 		        	runOnUiThread(new Runnable() {
 		        		public void run() {
 		        			if(!SevenUtils.isVip(XuankongActivity.this)){
-				        		final VipOrAdDialog myBackDialog=SevenUtils.showSuo(XuankongActivity.this);
-				        		myBackDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
+				        		final VipOrAdDialog vipOrAdDialog=SevenUtils.showSuo(XuankongActivity.this);
+				        		vipOrAdDialog.setOnMyListener(new VipOrAdDialog.OnMyListener() {
 				        			@Override
 				        			public void onVideo() {
 				        				
@@ -285,7 +285,7 @@ public class XuankongActivity extends Activity {
 				        							rewardVideoAD.loadAD();	
 				        							videoIsNewLoad = true;
 				        						}
-				        						myBackDialog.dismiss();
+				        						vipOrAdDialog.dismiss();
 				        						}
 				        						});
 				        			}
@@ -294,7 +294,7 @@ public class XuankongActivity extends Activity {
 				        			}
 				        		});
 		        			}else{
-		        			if(Build.VERSION.SDK_INT<19){
+		        			if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
 	           	 		mWebView.loadUrl("javascript:finishAd()");
 	           	 		}else{
 	           	 		mWebView.evaluateJavascript("javascript:finishAd()",new ValueCallback<String>() {
@@ -310,7 +310,7 @@ public class XuankongActivity extends Activity {
 	        	}else{
 		        	runOnUiThread(new Runnable() {
 		        		public void run() {	
-		        			if(Build.VERSION.SDK_INT<19){
+		        			if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
 	           	 		mWebView.loadUrl("javascript:finishAd()");
 	           	 		}else{
 	           	 		mWebView.evaluateJavascript("javascript:finishAd()",new ValueCallback<String>() {
@@ -322,20 +322,20 @@ public class XuankongActivity extends Activity {
 		        		}
 		        	});
 	        	}
-	        	return str;
+	        	return brand;
 	        }
 	        @JavascriptInterface
 	        public String startLuopan() {
-	        	String str = android.os.Build.BRAND;
+	        	String brand = android.os.Build.BRAND;
 	        	isLock =false;
-	    	return str;
+	    	return brand;
 	        	
 	        }
 	        @JavascriptInterface
 	        public String stopLuopan() {
-	        	String str = android.os.Build.BRAND;
+	        	String brand = android.os.Build.BRAND;
 	        	isLock =true;
-	    	return str;
+	    	return brand;
 	        	
 	        }
 	        @JavascriptInterface

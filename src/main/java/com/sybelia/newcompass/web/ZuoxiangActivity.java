@@ -85,7 +85,7 @@ public class ZuoxiangActivity extends Activity{
 			}
 				
 			@Override
-			public void onReward(Map<String, Object> arg0) {
+			public void onReward(Map<String, Object> map) {
 				
 			}
 			
@@ -121,7 +121,7 @@ public class ZuoxiangActivity extends Activity{
 			}
 			
 			@Override
-			public void onError(AdError arg0) {
+			public void onError(AdError adError) {
 				videoCached =false;
 			}
 		});
@@ -252,15 +252,15 @@ public class ZuoxiangActivity extends Activity{
 			public void setData(final int position) {
 
 				final OrientationBean orientationBean = list.get(position);
-				final Float num = Float.valueOf(orientationBean.getDirection());
-				tvFangxiang.setText(FengshuiUtils.getFangxiang(context,num));
-				tvZuoxiang.setText(FengshuiUtils.getZuoxiang(context,num));
+				final Float direction = Float.valueOf(orientationBean.getDirection());
+				tvFangxiang.setText(FengshuiUtils.getFangxiang(context,direction));
+				tvZuoxiang.setText(FengshuiUtils.getZuoxiang(context,direction));
 				tvTime.setText("时间:"+orientationBean.getCreateTime());
 				btnInfo.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent data = getIntent();
-						data.putExtra(LuoPanInfoActivity.ACTION_TYPE,num);
+						data.putExtra(LuoPanInfoActivity.ACTION_TYPE,direction);
 						setResult(RESULT_OK,data);
 						finish();
 					}
@@ -364,7 +364,7 @@ public class ZuoxiangActivity extends Activity{
 		User user = UserUtil.getInstance().getUser(this);
 		if (user != null) {
 			if (pageNum == 1) {
-				tipLoadDialog.setShadowTheme().setMsgAndType("加载数据中...", 1).show();
+				tipLoadDialog.setShadowTheme().setMsgAndType("加载数据中...", TipLoadDialog.ICON_TYPE_LOADING).show();
 			}
 			OrientationApi.getOrientaion(this,user.getUserid(),pageNum+"",pageSize+"", SevenUtils.TYPE_AD,new OnListListener());
 			isRequesEnd=false;
