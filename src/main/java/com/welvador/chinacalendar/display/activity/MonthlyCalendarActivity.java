@@ -79,10 +79,10 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 	private RelativeLayout mCalendarMainLayout;
 
 
-	private Animation slideLeftIn;
-	private Animation slideLeftOut;
-	private Animation slideRightIn;
-	private Animation slideRightOut;
+	private Animation slideTopIn;
+	private Animation slideTopOut;
+	private Animation slideBottomIn;
+	private Animation slideBottomOut;
 
 	/**
 	 * Weeks start on Monday. The rollback in updateStartDateForMonth assumes this.
@@ -118,18 +118,18 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 
 
 
-		slideLeftIn = AnimationUtils.loadAnimation(this, R.anim.slide_top_in);
-		slideLeftOut = AnimationUtils.loadAnimation(this, R.anim.slide_top_out);
-		slideRightIn = AnimationUtils.loadAnimation(this,R.anim.slide_bottom_in);
-		slideRightOut = AnimationUtils.loadAnimation(this,R.anim.slide_bottom_out);
+		slideTopIn = AnimationUtils.loadAnimation(this, R.anim.slide_top_in);
+		slideTopOut = AnimationUtils.loadAnimation(this, R.anim.slide_top_out);
+		slideBottomIn = AnimationUtils.loadAnimation(this,R.anim.slide_bottom_in);
+		slideBottomOut = AnimationUtils.loadAnimation(this,R.anim.slide_bottom_out);
 
 		// All four slide animations share one listener. When an animation ends, all three grids
 		// are rebuilt around the updated calStartDate, so calStartDate must be changed before that
 		// happens.
-		slideLeftIn.setAnimationListener(animationListener);
-		slideLeftOut.setAnimationListener(animationListener);
-		slideRightIn.setAnimationListener(animationListener);
-		slideRightOut.setAnimationListener(animationListener);
+		slideTopIn.setAnimationListener(animationListener);
+		slideTopOut.setAnimationListener(animationListener);
+		slideBottomIn.setAnimationListener(animationListener);
+		slideBottomOut.setAnimationListener(animationListener);
 
 		buildComponents();		
 		// A global layout callback fires on every layout pass. The isFirst flag ensures the grids
@@ -148,7 +148,7 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 					width =  mCalendarMainLayout.getMeasuredWidth()- 6;
 					height = mCalendarMainLayout.getMeasuredHeight()- 8;
 					updateStartDateForMonth();
-					generateContetView(mCalendarMainLayout);
+					generateContentView(mCalendarMainLayout);
 				}
 			}
 		});
@@ -170,7 +170,7 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 	 * This builds three month grids: the previous, current and next month relative to
 	 * calStartDate. It replaces whatever the flipper held before and updates the title.
 	 */
-	private void CreateGirdView()
+	private void createGridView()
 	{
 		Calendar first=Calendar.getInstance();
 		Calendar last=Calendar.getInstance();
@@ -276,8 +276,8 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 					}
 					else
 					{
-						viewFlipper.setInAnimation(slideLeftIn);
-						viewFlipper.setOutAnimation(slideLeftOut);
+						viewFlipper.setInAnimation(slideTopIn);
+						viewFlipper.setOutAnimation(slideTopOut);
 						viewFlipper.showNext();
 						setNextViewItem();
 					}
@@ -289,8 +289,8 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 					}
 					else
 					{
-						viewFlipper.setInAnimation(slideRightIn);
-						viewFlipper.setOutAnimation(slideRightOut);
+						viewFlipper.setInAnimation(slideBottomIn);
+						viewFlipper.setOutAnimation(slideBottomOut);
 						viewFlipper.showPrevious();
 						setPrevViewItem();  
 					}
@@ -335,7 +335,7 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 		((ImageView)findViewById(R.id.monthcalendar_month_arrow)).setOnClickListener(this);
 	}
 
-	private void generateContetView(RelativeLayout mainLayout) 
+	private void generateContentView(RelativeLayout mainLayout) 
 	{
 		viewFlipper = new ViewFlipper(this);
 		// The flipper and every grid share id 55. The 1 px placeholder added below is positioned
@@ -343,7 +343,7 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 		viewFlipper.setId(CAL_LAYOUT_ID);
 		calStartDate =  getCalendarStartDate();//初始化日历起始时期
 
-		CreateGirdView();
+		createGridView();
 
 		RelativeLayout.LayoutParams viewLayoutParm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		mainLayout.addView(viewFlipper,viewLayoutParm);
@@ -399,7 +399,7 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 			calSelected = Calendar.getInstance();
 			updateStartDateForMonth();
 			mCalendarMainLayout.removeAllViews();
-			generateContetView(mCalendarMainLayout);
+			generateContentView(mCalendarMainLayout);
 		} 
 		else if (v.getId() == R.id.left_img) 
 		{
@@ -408,8 +408,8 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 			}
 			else
 			{
-				viewFlipper.setInAnimation(slideRightIn);
-				viewFlipper.setOutAnimation(slideRightOut);
+				viewFlipper.setInAnimation(slideBottomIn);
+				viewFlipper.setOutAnimation(slideBottomOut);
 				viewFlipper.showPrevious();
 				setPrevViewItem();
 			}
@@ -421,8 +421,8 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 			}
 			else
 			{
-				viewFlipper.setInAnimation(slideLeftIn);
-				viewFlipper.setOutAnimation(slideLeftOut);		
+				viewFlipper.setInAnimation(slideTopIn);
+				viewFlipper.setOutAnimation(slideTopOut);		
 				viewFlipper.showNext();
 				setNextViewItem();
 			}
@@ -520,7 +520,7 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 		@Override
 		public void onAnimationEnd(Animation animation)
 		{
-			CreateGirdView();	
+			createGridView();	
 		}
 
 		@Override
@@ -582,7 +582,7 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 		String mData[] = null;
 		public WheelViewAdapter(String[] arr){
 			// The 40 dp row height is converted to pixels for this display.
-			mHeight = (int) WheelTextView.dipToPx( MonthlyCalendarActivity.this, 40);
+			mHeight = WheelTextView.dipToPx( MonthlyCalendarActivity.this, 40);
 			mData = arr;
 		}
 		@Override
@@ -711,16 +711,16 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 					mDialogDateWheel.dismiss();
 				}
 			});
-			Button buttonClear = (Button)view.findViewById(R.id.btn_finish);
-			buttonClear.setOnClickListener(new View.OnClickListener() 
+			Button buttonFinish = (Button)view.findViewById(R.id.btn_finish);
+			buttonFinish.setOnClickListener(new View.OnClickListener() 
 			{
 				@Override
 				public void onClick(View v)
 				{
 					mDialogDateWheel.dismiss();	
 					
-					viewFlipper.setInAnimation(slideLeftIn);
-					viewFlipper.setOutAnimation(slideLeftOut);		
+					viewFlipper.setInAnimation(slideTopIn);
+					viewFlipper.setOutAnimation(slideTopOut);		
 					// The flip animation is started before the new month is stored. The grids are
 					// rebuilt only when the animation ends, so by then they use the chosen month.
 					viewFlipper.showNext();
