@@ -78,7 +78,7 @@ public class CalendarMainTest {
     public void dayPageOpensOnTodaySwipesAndShakesBack() {
         int today = TimeUtil.getDaysSince1970ToToday();
         assertEquals(today, pager.getCurrentItem());
-        List<String> d = new CalendarUtil().getCurrentPageData(2, TimeUtil.getYear(0));
+        List<String> d = new CalendarUtil().getCurrentPageData(2, TimeUtil.getDateFromToday(0));
         assertEquals(d.get(2), text(R.id.calendar_day_big));
         assertEquals(d.get(6), text(R.id.calendar_day));
         assertEquals(d.get(3), text(R.id.calendar_month_cn));
@@ -90,7 +90,7 @@ public class CalendarMainTest {
 
         drag(pager, 400, 100);
         assertEquals(today + 1, pager.getCurrentItem());
-        assertEquals(new CalendarUtil().getCurrentPageData(2, TimeUtil.getYear(1)).get(2), text(R.id.calendar_day_big));
+        assertEquals(new CalendarUtil().getCurrentPageData(2, TimeUtil.getDateFromToday(1)).get(2), text(R.id.calendar_day_big));
 
         SensorManager sm = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -115,7 +115,7 @@ public class CalendarMainTest {
 
         page().findViewById(R.id.topbar_iv_constellation).performClick();
         intent = shadowOf(activity).getNextStartedActivity();
-        List<String> d = new CalendarUtil().getCurrentPageData(2, TimeUtil.getYear(0));
+        List<String> d = new CalendarUtil().getCurrentPageData(2, TimeUtil.getDateFromToday(0));
         int m = Integer.parseInt(d.get(10));
         int day = Integer.parseInt(d.get(11));
         assertEquals(ConstellationUtils.getConstellationName(m, day), intent.getStringExtra("name_title"));

@@ -108,7 +108,7 @@ public class TimeUtil {
      * @param days 如果是负数 则代表今天之前的日期 正数则表示今天之后的日期
      * @return yyyy-MM-dd格式的String日期
      */
-    public static String getYear(int days) {
+    public static String getDateFromToday(int days) {
         Date today = new Date();
         Date target;
         if (days < 0) {
@@ -192,8 +192,7 @@ public class TimeUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        int r = getPeriod(fD, tD, abs);
-        return r;
+        return getPeriod(fD, tD, abs);
     }
 
     public static int getDaysSince1970ToToday() {
@@ -201,14 +200,13 @@ public class TimeUtil {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         String today = f.format(date);
         String tableDate = "1970-01-01";
-        int d1970ToToday = getDaysFromA2B(tableDate, today, true);
-        return d1970ToToday;
+        return getDaysFromA2B(tableDate, today, true);
     }
 
     public static int getDaysFrom1970To2049() {
         String tableDate = "1970-01-01";
-        String today = "2049-12-31";
-        return getDaysFromA2B(tableDate, today, true);
+        String lastDate = "2049-12-31";
+        return getDaysFromA2B(tableDate, lastDate, true);
     }
 
     public static int getDaysByYearMonth(int year, int month) {
@@ -217,7 +215,6 @@ public class TimeUtil {
         a.set(Calendar.MONTH, month - 1);
         a.set(Calendar.DATE, 1);
         a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
     }
 }

@@ -285,7 +285,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 				// The position is turned into an offset from today (0 on today's page), and the
 				// date string is rebuilt from it. setYearMonthDay needs this string to split on
 				// "-" into at least three parts.
-				mCurrentDateStr = TimeUtil.getYear(mCurrentPosition - mSince1970ToToday);
+				mCurrentDateStr = TimeUtil.getDateFromToday(mCurrentPosition - mSince1970ToToday);
 				setYearMonthDay();
 				mFragments.get(mCurrentPosition).reloadAndShowAd();
 				
@@ -298,7 +298,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
         // any wheel reads them.
         mCurrentPosition = mSince1970ToToday;
         mViewPager.setCurrentItem(mCurrentPosition);
-        mCurrentDateStr = TimeUtil.getYear(mCurrentPosition - mSince1970ToToday);
+        mCurrentDateStr = TimeUtil.getDateFromToday(mCurrentPosition - mSince1970ToToday);
         setYearMonthDay();
         // The current item is read when the runnable runs, so if the page changed within the 50
         // ms, the newly current page is the one reloaded.

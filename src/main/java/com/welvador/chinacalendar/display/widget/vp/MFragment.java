@@ -143,7 +143,7 @@ public class MFragment extends Fragment implements View.OnClickListener {
         mAppContext = (AppContext) mActivity.getApplication();
         // Must run before onCreateView, because both the layout choice and prepareData read
         // mDateStr.
-        mDateStr = TimeUtil.getYear(mPosition - mActivity.mSince1970ToToday);
+        mDateStr = TimeUtil.getDateFromToday(mPosition - mActivity.mSince1970ToToday);
 
     }
 
