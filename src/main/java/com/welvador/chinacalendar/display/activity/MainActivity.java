@@ -277,7 +277,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		new MFragmentAdapter(getSupportFragmentManager(), mViewPager, mFragments);
         mViewPager.setOnPageChangeListener(new DirectionalViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int position) {
+			public void onPageScrollStateChanged(int state) {
 			}
 			@Override
 			public void onPageSelected(int position) {
@@ -291,7 +291,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 				
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 		});
         // Start on today's page. The offset is 0, so the current date fields describe today before
@@ -401,7 +401,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
             mMenuDialog.dismiss();
         } else if (view.getId() == R.id.menubtn_richeng) {
             // Is android6.0?
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final MyBackDialog myBackDialog = new MyBackDialog(this, "291", true);
                 myBackDialog.show();
                 if (myBackDialog.mTvOK != null) {
@@ -409,7 +409,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
                     myBackDialog.mTvOK.setOnClickListener(new OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             checkAndRequestPermission2();
                             myBackDialog.dismiss();
                         }
@@ -417,7 +417,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
                     myBackDialog.mTvCancel.setOnClickListener(new OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             myBackDialog.dismiss();
                         }
                     });
@@ -527,12 +527,12 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
     public String mShareYi;
 
     private void onConfirmChoiceDate(String chosenDateStr) {
-        final String temp = mCurrentDateStr;
+        final String previousDateStr = mCurrentDateStr;
         mCurrentDateStr = chosenDateStr;
         // Keeps the position tied to the date. The pager moves by the day difference between the
         // chosen date and the date shown before. For example, choosing a date three days later
         // moves the pager three pages.
-        mCurrentPosition += TimeUtil.getDaysFromA2B(mCurrentDateStr, temp, false);
+        mCurrentPosition += TimeUtil.getDaysFromA2B(mCurrentDateStr, previousDateStr, false);
         mViewPager.setCurrentItem(mCurrentPosition);
         // The dialog is built in buildComponents, so it is never null here. Dismissing it also
         // runs when the date arrives from onActivityResult and the dialog is not showing.
@@ -599,7 +599,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
                 Integer.parseInt(mTempMonth));
         // The day wheel is rebuilt only when the month length changes. Moving between two 31-day
         // months keeps the current adapter and selection.
-        if (daysOfThisMonth != Integer.valueOf(mArrDay.length)) {
+        if (daysOfThisMonth != mArrDay.length) {
             mArrDay = new String[daysOfThisMonth];
             for (int i = 0; i < daysOfThisMonth; i++) {
                 mArrDay[i] = i < 9 ? "0"+String.valueOf(i + 1) : String.valueOf(i + 1);
@@ -767,8 +767,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
         // one. If no file is produced, a null path is passed to SettingActivity.
         File file = CommonUtil.bitmap2Byte2File(new File(FileUtil.getExternalScreenshotDirectPath(), imgPath),
                 CommonUtil.takeScreenShot(findViewById(R.id.layout_share_content)));
-        String path = null;
-        path = file != null ? file.getAbsolutePath() : null;
+        String path = file != null ? file.getAbsolutePath() : null;
         Intent intent = new Intent(MainActivity.this, SettingActivity.class);
         intent.putExtra("share_picpath", path);
         startActivityForResult(intent, FORRESULT_SETTING);
