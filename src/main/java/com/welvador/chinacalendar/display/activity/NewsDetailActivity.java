@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -257,19 +258,19 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
      */
     private PlatformActionListener shareActionListener = new PlatformActionListener() {
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             DebugLog.e(TAG,"onError:"+throwable);
             mHandlerShare.sendEmptyMessage(2);
         }
 
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             DebugLog.e(TAG,"onComplete");
             mHandlerShare.sendEmptyMessage(0);
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             DebugLog.e(TAG,"onCancel");
             mHandlerShare.sendEmptyMessage(1);
         }
@@ -280,13 +281,13 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    ToastHelper.showToast(NewsDetailActivity.this, R.string.str_sharefrom_result_success, 0);
+                    ToastHelper.showToast(NewsDetailActivity.this, R.string.str_sharefrom_result_success, Toast.LENGTH_SHORT);
                     break;
                 case 1:
-                    ToastHelper.showToast(NewsDetailActivity.this, R.string.str_sharefrom_result_cancel, 0);
+                    ToastHelper.showToast(NewsDetailActivity.this, R.string.str_sharefrom_result_cancel, Toast.LENGTH_SHORT);
                     break;
                 case 2:
-                    ToastHelper.showToast(NewsDetailActivity.this, R.string.str_sharefrom_result_failure, 0);
+                    ToastHelper.showToast(NewsDetailActivity.this, R.string.str_sharefrom_result_failure, Toast.LENGTH_SHORT);
                     break;
             }
         }
@@ -332,7 +333,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
         // The chosen items are only drawn once the adapter is notified in loadHtml. Until the
         // article HTML arrives, the list stays empty.
         mRecNews.clear();
-        List<News> mRecNewsRandomList = new ArrayList<News>();
+        List<News> recNewsRandomList = new ArrayList<News>();
         // only news with a different title can be recommended
         int candidateCount = 0;
         for (News candidate : mNewsModels) {
@@ -343,17 +344,17 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
         // item already chosen. The target is capped at candidateCount, so the loop never waits for
         // more distinct picks than the list has. For example, 10 items with one matching title
         // give candidateCount 9 and stop at 6 picks.
-        while (mRecNewsRandomList.size() < Math.min(6, candidateCount)) {
+        while (recNewsRandomList.size() < Math.min(6, candidateCount)) {
             // Rounding random * (size - 1) gives every index from 0 to size - 1, but the two end
             // indices get half the weight of the others. For size 5, random * 4 rounds to 0 only
             // below 0.5 and to 4 only at 3.5 or above.
             int index = (int) Math.round(Math.random() * (mNewsModels.size() - 1) + 0.0);
-            if (mRecNewsRandomList.contains(mNewsModels.get(index)) ||
+            if (recNewsRandomList.contains(mNewsModels.get(index)) ||
                     mNewsModels.get(index).getTitle().equals(mNewsModel.getTitle()))
                 continue;
-            mRecNewsRandomList.add(mNewsModels.get(index));
+            recNewsRandomList.add(mNewsModels.get(index));
         }
-        mRecNews.addAll(mRecNewsRandomList);
+        mRecNews.addAll(recNewsRandomList);
 
         ((TextView)findViewById(R.id.tv_title)).setText(mNewsModel.getTitle());
         ((TextView)findViewById(R.id.tv_source)).setText(String.format("%s %s", mNewsModel.getSource(), mNewsModel.getPost_time()));
@@ -371,17 +372,17 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
                 AppContext.getInstance().defaultOptions,
                 new ImageLoadingListener() {
                     @Override
-                    public void onLoadingStarted(String s, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
 
                     }
 
                     @Override
-                    public void onLoadingFailed(String s, View view, FailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                     }
 
                     @Override
-                    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                         // The image loader may hand back a null bitmap, so the thumbnail is only
                         // replaced when one exists.
                         if (bitmap != null && mIvVideoThumb != null)
@@ -389,7 +390,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onLoadingCancelled(String s, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
 
                     }
                 });
@@ -435,7 +436,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
         }
 
         @Override
-        public void onAdFailed(String s) {
+        public void onAdFailed(String reason) {
 
         }
 
@@ -533,7 +534,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
         String imageUrl = mNewsModel.getImage();
         String linkUrl = mNewsModel.getLink();
 
-        Platform.ShareParams temParam = null;
+        Platform.ShareParams shareParams = null;
         String platform = null;
 
         // Types 0 to 5 map to WeChat Moments, WeChat session, QQ, QZone, Sina Weibo and Tencent
@@ -541,7 +542,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
         switch (type) {
             case 0:
                 platform = WechatMoments.NAME;
-                Wechat.ShareParams toWechatParams = (Wechat.ShareParams) (temParam = new Wechat.ShareParams());
+                Wechat.ShareParams toWechatParams = (Wechat.ShareParams) (shareParams = new Wechat.ShareParams());
                 toWechatParams.setTitle(text);
                 toWechatParams.setText(text);
                 toWechatParams.setImageUrl(imageUrl);
@@ -551,7 +552,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
                 break;
             case 1:
                 platform = Wechat.NAME;
-                Wechat.ShareParams wechatParams = (Wechat.ShareParams) (temParam = new Wechat.ShareParams());
+                Wechat.ShareParams wechatParams = (Wechat.ShareParams) (shareParams = new Wechat.ShareParams());
                 wechatParams.setTitle(title);
                 wechatParams.setText(text);
                 wechatParams.setImageUrl(imageUrl);
@@ -561,7 +562,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
                 break;
             case 2:
                 platform = QQ.NAME;
-                QQ.ShareParams qqParams = (QQ.ShareParams) (temParam = new QQ.ShareParams());
+                QQ.ShareParams qqParams = (QQ.ShareParams) (shareParams = new QQ.ShareParams());
                 qqParams.setTitle(title);
                 qqParams.setText(text);
                 qqParams.setUrl(linkUrl);
@@ -572,7 +573,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
                 break;
             case 3:
                 platform = QZone.NAME;
-                QZone.ShareParams qzoneParams = (QZone.ShareParams) (temParam = new QZone.ShareParams());
+                QZone.ShareParams qzoneParams = (QZone.ShareParams) (shareParams = new QZone.ShareParams());
                 qzoneParams.setTitle(title);
                 qzoneParams.setTitleUrl(linkUrl);
                 qzoneParams.setUrl(linkUrl);
@@ -582,7 +583,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
                 break;
             case 4:
                 platform = SinaWeibo.NAME;
-                SinaWeibo.ShareParams sinaParams = (SinaWeibo.ShareParams) (temParam = new SinaWeibo.ShareParams());
+                SinaWeibo.ShareParams sinaParams = (SinaWeibo.ShareParams) (shareParams = new SinaWeibo.ShareParams());
                 sinaParams.setTitle(title);
                 // This is an image share with no URL field, so the link travels in the text.
                 sinaParams.setText(text + " " + linkUrl);
@@ -613,7 +614,7 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
         }
         Platform plat = ShareSDK.getPlatform(platform);
         plat.setPlatformActionListener(shareActionListener);
-        plat.share(temParam);
+        plat.share(shareParams);
     }
 
     @Override
@@ -724,10 +725,8 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // maxVolume holds the current music stream volume, so the two branches below step it by
-        // one.
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int maxVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Back first leaves the fullscreen video view if one is shown. Only when none is shown
         // does it stop the video and close the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -741,10 +740,10 @@ public class NewsDetailActivity extends FragmentActivity implements View.OnClick
             finish();
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume + 1, AudioManager.FLAG_SHOW_UI);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume + 1, AudioManager.FLAG_SHOW_UI);
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume - 1, AudioManager.FLAG_SHOW_UI);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume - 1, AudioManager.FLAG_SHOW_UI);
         }
         // Every key is consumed, so the system never applies its own volume or back handling. That
         // is why volume is adjusted by hand above.
