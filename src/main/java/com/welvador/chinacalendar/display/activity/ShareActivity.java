@@ -125,19 +125,19 @@ public class ShareActivity extends Activity implements OnClickListener {
 
 	private PlatformActionListener shareActionListener = new PlatformActionListener() {
 		@Override
-		public void onError(Platform platform, int arg1, Throwable arg2) {
-			DebugLog.e(TAG, "onError:" + arg2);
+		public void onError(Platform platform, int action, Throwable throwable) {
+			DebugLog.e(TAG, "onError:" + throwable);
 			mHandlerShare.sendEmptyMessage(2);
 		}
 
 		@Override
-		public void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+		public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 			DebugLog.e(TAG, "onComplete");
 			mHandlerShare.sendEmptyMessage(0);
 		}
 
 		@Override
-		public void onCancel(Platform platform, int arg1) {
+		public void onCancel(Platform platform, int action) {
 			DebugLog.e(TAG, "onCancel");
 			mHandlerShare.sendEmptyMessage(1);
 		}
@@ -164,7 +164,7 @@ public class ShareActivity extends Activity implements OnClickListener {
 	/**
 	 * 0、微信朋友圈;1、微信好友；2、QQ好友；3、QQ空间；4、新浪微博；5、腾讯微博
 	 * */
-	private void shareByType(int shareType_id) {
+	private void shareByType(int shareType) {
 		mShareDialog.dismiss();
 
 		String shareTitle = getString(R.string.app_name);
@@ -181,7 +181,7 @@ public class ShareActivity extends Activity implements OnClickListener {
 
 		String platformName = "";
 		Platform.ShareParams shareParams = null;
-		switch (shareType_id) {
+		switch (shareType) {
 		case 0:
 			CommonUtil.clipboardCopy(this, shareContent);
 
@@ -265,41 +265,41 @@ public class ShareActivity extends Activity implements OnClickListener {
 	}
 
 	private void showBannerAd() {
-		final RelativeLayout mAdLayout = (RelativeLayout) findViewById(R.id.layout_ad_contain);
+		final RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.layout_ad_contain);
 		AdSettings.setKey(new String[] { "baidu", "chinaCalendar" });
 
 		AdView baiduView = new AdView(this, getString(R.string.baidu_bannerid));
 		baiduView.setListener(new AdViewListener() {
 			@Override
 			public void onAdSwitch() {
-				mAdLayout.setVisibility(View.VISIBLE);
+				adLayout.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onAdShow(JSONObject arg0) {
+			public void onAdShow(JSONObject info) {
 			}
 
 			@Override
-			public void onAdReady(AdView arg0) {
+			public void onAdReady(AdView adView) {
 			}
 
 			@Override
-			public void onAdFailed(String arg0) {
-				mAdLayout.setVisibility(View.GONE);
+			public void onAdFailed(String reason) {
+				adLayout.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void onAdClose(JSONObject arg0) {
+			public void onAdClose(JSONObject info) {
 				Log.w("", "onAdClose");
 			}
 
 			@Override
-			public void onAdClick(JSONObject arg0) {
+			public void onAdClick(JSONObject info) {
 			}
 		});
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		mAdLayout.addView(baiduView, rlp);
+		adLayout.addView(baiduView, rlp);
 	}
 
 	@Override
