@@ -51,7 +51,7 @@ public class SettingActivity extends Activity implements View.OnClickListener
 		
 		// Mode 0 is MODE_PRIVATE. Keys used here: gjjieri, ctjieri, solar, push, upgrade_ignore,
 		// upgrade_versionName.
-		mSpf=getSharedPreferences("chinaCalendar", 0);
+		mSpf=getSharedPreferences("chinaCalendar", MODE_PRIVATE);
 		
 		Resources resource=getResources();
 		mPackages=resource.getStringArray(R.array.share_package_names);

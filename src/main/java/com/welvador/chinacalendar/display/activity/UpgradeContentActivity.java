@@ -56,17 +56,17 @@ public class UpgradeContentActivity extends Activity implements OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.upgrade_content);
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		mSpf = getSharedPreferences("chinaCalendar", 0);
+		mSpf = getSharedPreferences("chinaCalendar", MODE_PRIVATE);
 
 		buildComponents();
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == R.id.upgrade_content_ignore_btn) {
+	public void onClick(View v) {
+		if (v.getId() == R.id.upgrade_content_ignore_btn) {
 			afterClick();
 			finish();
-		} else if (arg0.getId() == R.id.upgrade_content_download_btn) {
+		} else if (v.getId() == R.id.upgrade_content_download_btn) {
 			startActivity(new Intent(this, UpgradeDownloadActivity.class));
 
 			afterClick();

@@ -79,14 +79,14 @@ public class UpgradeDownloadActivity extends Activity implements OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.upgrade_download);
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		mSpf = getSharedPreferences("chinaCalendar", 0);
+		mSpf = getSharedPreferences("chinaCalendar", MODE_PRIVATE);
 
 		buildComponents();
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == R.id.upgrade_download_cancel_btn) {
+	public void onClick(View v) {
+		if (v.getId() == R.id.upgrade_download_cancel_btn) {
 			finish();
 		}
 	}
