@@ -370,10 +370,10 @@ public class BrowserActivity extends Activity implements View.OnClickListener {
 			// NoSuchFieldException is logged and the zoom controls stay unchanged.
 			Field field = WebView.class.getDeclaredField("mZoomButtonsController");
 			field.setAccessible(true);
-			ZoomButtonsController mZoomButtonsController = new ZoomButtonsController(webView);
-			mZoomButtonsController.getZoomControls().setVisibility(View.GONE);
+			ZoomButtonsController zoomButtonsController = new ZoomButtonsController(webView);
+			zoomButtonsController.getZoomControls().setVisibility(View.GONE);
 			try {
-				field.set(webView, mZoomButtonsController);
+				field.set(webView, zoomButtonsController);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {

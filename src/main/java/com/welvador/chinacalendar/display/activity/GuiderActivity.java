@@ -64,17 +64,17 @@ public class GuiderActivity extends FragmentActivity implements ViewPager.OnPage
 	/**
 	 * setCurDot
 	 *
-	 * @param positon
+	 * @param position
 	 */
-	private void setCurDot(int positon) {
-		for (ImageView mPoint : mPoints) {
-			mPoint.setEnabled(true);
+	private void setCurDot(int position) {
+		for (ImageView point : mPoints) {
+			point.setEnabled(true);
 		}
 
-		mPoints[positon].setEnabled(false);
+		mPoints[position].setEnabled(false);
 
 		// The dots are hidden on the last page, e.g. position 3 when there are 4 entries.
-		mPointLayout.setVisibility(positon == IMAGE_REC_LIST.length-1 ? View.INVISIBLE : View.VISIBLE);
+		mPointLayout.setVisibility(position == IMAGE_REC_LIST.length-1 ? View.INVISIBLE : View.VISIBLE);
 	}
 
 	/**
