@@ -45,9 +45,9 @@ public class AppContext extends Application {
 	private YiJiModel getModelOfDate(int year, int month, int day) {
 		// The key is not zero-padded, e.g. 2015, 4, 9 gives "2015-4-9". The almanac_info lookup
 		// below matches on this exact text.
-		String iDlunarDate = year + "-" + month + "-" + day;
-		List<String> dataets = mCalendarUtil.getCurrentPageData(
-				2, iDlunarDate);
+		String dateStr = year + "-" + month + "-" + day;
+		List<String> pageData = mCalendarUtil.getCurrentPageData(
+				2, dateStr);
 
 		String[] selectionArgs = null;
 
@@ -58,7 +58,7 @@ public class AppContext extends Application {
 		// 5 and 7.
 		if (2011 <= year && year <= 2017) {
 			cursor = mDatabase.rawQuery(
-					"select * from almanac_info where date = '" + iDlunarDate
+					"select * from almanac_info where date = '" + dateStr
 							+ "'", selectionArgs);
 			if (cursor.getCount() > 0) {
 				cursor.moveToNext();
@@ -74,8 +74,8 @@ public class AppContext extends Application {
 
 			cursor = mDatabase.rawQuery(
 					"select * from almanac_base where lunar_month = "
-							+ dataets.get(10) + " and lunar_day_ganzhi = '"
-							+ dataets.get(6).substring(0, 2) + "'",
+							+ pageData.get(10) + " and lunar_day_ganzhi = '"
+							+ pageData.get(6).substring(0, 2) + "'",
 					selectionArgs);
 			if (cursor.getCount() > 0) {
 				cursor.moveToNext();
@@ -91,7 +91,7 @@ public class AppContext extends Application {
 			return null;
 		}
 
-		model.setDate(iDlunarDate);
+		model.setDate(dateStr);
 		model.setDateStr(year + "年" + month + "月" + day + "日");
 		model.setYear(year + "");
 		model.setMonth(month + "");
