@@ -45,9 +45,8 @@ public class NewsDetailPresenter implements INewsDetailPresenter {
     private String readCache(String url) {
         // The cache file name is the MD5 of the full URL, so lookups must build the URL exactly
         // the same way.
-        String md5Strr = StringUtil.getMD5Str(url);
-        String cacheStr = FileUtil.readStringFromPathFile(FileUtil.getExternalCacheDirectPath(), md5Strr);
-        return cacheStr;
+        String md5Str = StringUtil.getMD5Str(url);
+        return FileUtil.readStringFromPathFile(FileUtil.getExternalCacheDirectPath(), md5Str);
     }
 
     @Override

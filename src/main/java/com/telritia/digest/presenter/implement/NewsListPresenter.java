@@ -31,8 +31,8 @@ public class NewsListPresenter implements INewsListPresenter{
     @Override
     public void readCache(String url) {
         // Same key scheme as the detail screen: the MD5 of the URL names the cache file.
-        String md5Strr = StringUtil.getMD5Str(url);
-        String cacheStr = FileUtil.readStringFromPathFile(FileUtil.getExternalCacheDirectPath(), md5Strr);
+        String md5Str = StringUtil.getMD5Str(url);
+        String cacheStr = FileUtil.readStringFromPathFile(FileUtil.getExternalCacheDirectPath(), md5Str);
         // On a miss cache() is not called. On a hit, the parsed list is passed on unchanged.
         if (cacheStr != null) {
             List<News> newsList = News.parseModelWithResponseJsonStr(cacheStr);

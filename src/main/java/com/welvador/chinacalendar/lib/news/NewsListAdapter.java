@@ -45,18 +45,18 @@ public class NewsListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View coverView, ViewGroup parent) {
-		View view = coverView;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
 		ViewHolder holder = null;
 		// Recycled rows keep their previous state, so every branch below sets all three layouts
 		// and the ad container explicitly.

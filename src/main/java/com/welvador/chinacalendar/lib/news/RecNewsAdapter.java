@@ -38,20 +38,20 @@ public class RecNewsAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Always returns null and getItemId always returns 0, so row data is reachable only
 		// through the list passed to the constructor.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View coverView, ViewGroup parent) {
-		View view = coverView;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
 		ViewHolder holder = null;
 		if (view == null) {
 			view = mInflater.inflate(R.layout.cell_news_rec, null);
