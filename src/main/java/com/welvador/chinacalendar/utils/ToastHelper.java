@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 public class ToastHelper {
     private static Handler mhandler = new Handler();
-    private static Runnable r = new Runnable() {
+    private static Runnable cancelToast = new Runnable() {
         public void run() {
             mToast.cancel();
         }
@@ -28,13 +28,13 @@ public class ToastHelper {
 
     public static void showToast(Context context, String text, int duration) {
         //  防止取消上次的
-        mhandler.removeCallbacks(r);
+        mhandler.removeCallbacks(cancelToast);
         if (mToast != null)
             mToast.setText(text);
         else
             mToast = Toast.makeText(context, text, duration);
         //设置超时间
-        mhandler.postDelayed(r, 5000);
+        mhandler.postDelayed(cancelToast, 5000);
         mToast.show();
     }
 }

@@ -28,10 +28,10 @@ public class UpgradeDownloadTask extends AsyncTask<String, Integer, byte[]> {
 	private byte[] mTempByte;
 
 	public UpgradeDownloadTask(UpgradeDownloadActivity activity,
-			String downloadUrl, ProgressBar groupNumQueryProgressBar) {
+			String downloadUrl, ProgressBar progressBar) {
 		mActivity = activity;
 		mDownloadUrl = downloadUrl;
-		mProgressBar = groupNumQueryProgressBar;
+		mProgressBar = progressBar;
 		mTempByte = new byte[1024];
 	}
 

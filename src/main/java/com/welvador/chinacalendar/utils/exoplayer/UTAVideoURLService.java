@@ -112,7 +112,7 @@ public class UTAVideoURLService {
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                AlertDialog sslis_dialog;
+                AlertDialog sslDialog;
                 builder.setMessage(R.string.notification_error_ssl_cert_invalid);
                 builder.setPositiveButton(mContext.getString(R.string.notification_error_ssl_continue), new DialogInterface.OnClickListener() {
                     @Override
@@ -126,8 +126,8 @@ public class UTAVideoURLService {
                         handler.cancel();
                     }
                 });
-                sslis_dialog = builder.create();
-                sslis_dialog.show();
+                sslDialog = builder.create();
+                sslDialog.show();
             }
         });
 

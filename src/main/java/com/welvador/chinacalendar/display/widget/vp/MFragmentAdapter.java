@@ -57,14 +57,14 @@ public class MFragmentAdapter extends PagerAdapter implements ViewPager.OnPageCh
 
     @Override
     public Object instantiateItem(View container, int position){
-        MFragment mFragment = fragments.get(position);
+        MFragment fragment = fragments.get(position);
 
             // The commit is executed at once so that getView below already returns the inflated
             // view. If adding fails, the item is null.
-            if (!mFragment.isAdded() ){
+            if (!fragment.isAdded() ){
                 try{
                     FragmentTransaction ft = fragmentManager.beginTransaction();
-                    ft.add(mFragment, mFragment.getClass().getSimpleName());
+                    ft.add(fragment, fragment.getClass().getSimpleName());
                     ft.commit();
                     fragmentManager.executePendingTransactions();
                 }
@@ -76,13 +76,13 @@ public class MFragmentAdapter extends PagerAdapter implements ViewPager.OnPageCh
 
             // A view that already has a parent is not added again, because addView on it would
             // throw.
-            if (mFragment.getView().getParent() == null) {
-                ((ViewGroup) container).addView(mFragment.getView());
+            if (fragment.getView().getParent() == null) {
+                ((ViewGroup) container).addView(fragment.getView());
             }
 
             // The view itself is the item key, which matches the identity check in
             // isViewFromObject.
-            return (mFragment.getView());
+            return (fragment.getView());
     }
 
     @Override
