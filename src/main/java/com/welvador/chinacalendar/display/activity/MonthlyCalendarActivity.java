@@ -248,7 +248,7 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 				intDetailEvent.putExtra("name_select_day", CalendarUtil.getDay(calSelected));
 				intDetailEvent.putExtra("name_title", strCalDay);						
 				intDetailEvent.putExtra("name_content", content);
-				intDetailEvent.putExtra("name_openmark", 1);
+				intDetailEvent.putExtra("name_openmark", ScanDetailActivity.OPENMARK_MONTHCALENDAR);
 				startActivityForResult(intDetailEvent, 1);				
 			}						
 			return false;

@@ -67,7 +67,7 @@ public class MFragment extends Fragment implements View.OnClickListener {
         Intent intent = new Intent(mActivity, ScanDetailActivity.class);
         intent.putExtra("name_title", title);
         intent.putExtra("name_content", content);
-        intent.putExtra("name_openmark", 0);
+        intent.putExtra("name_openmark", ScanDetailActivity.OPENMARK_MAIN);
         mActivity.startActivity(intent);
     }
 
@@ -261,7 +261,7 @@ public class MFragment extends Fragment implements View.OnClickListener {
         String sql = "select * from almanac_info where date = '" +
                 list.get(9) + "-" + list.get(10) + "-" + list.get(11) + "'";
         DebugLog.e(TAG, "- zhuanzhi -" + sql);
-        Cursor cursor = mAppContext.mDatabase.rawQuery(sql,(String[])null);
+        Cursor cursor = mAppContext.mDatabase.rawQuery(sql,null);
         // Only the first row is used, and its columns are read by position. A change in the
         // table's column order shifts every field. Ideographic spaces (U+3000) become plain
         // spaces.
@@ -287,7 +287,7 @@ public class MFragment extends Fragment implements View.OnClickListener {
             String sqlAlt = "select * from almanac_base where " +
                     "lunar_month = " + list.get(10) + " and " +
                     "lunar_day_ganzhi = '" + list.get(6).substring(0, 2) + "'";
-            cursor = mAppContext.mDatabase.rawQuery(sqlAlt, (String[]) null);
+            cursor = mAppContext.mDatabase.rawQuery(sqlAlt, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToNext();
                 model.setYi(cursor.getString(5).replaceAll("[\u3000]", " "));
@@ -355,11 +355,9 @@ public class MFragment extends Fragment implements View.OnClickListener {
 
             // A weekend flag of "y" selects the red icon, anything else the green one.
             if(model.getIsweekend().equals("y")){
-                int draw_1 = setAnimalsIconRedOrGreen(model.getAnimals_index(),true);
-                calendar_animals.setImageResource(draw_1);
+                calendar_animals.setImageResource(setAnimalsIconRedOrGreen(model.getAnimals_index(),true));
             } else {
-                int draw = setAnimalsIconRedOrGreen(model.getAnimals_index(),false);
-                calendar_animals.setImageResource(draw);
+                calendar_animals.setImageResource(setAnimalsIconRedOrGreen(model.getAnimals_index(),false));
             }
 
             Sfestival.setText(model.getSfestival());
