@@ -49,7 +49,7 @@ public class SettingActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting_ca);
 		
-		// Mode 0 is MODE_PRIVATE. Keys used here: gjjieri, ctjieri, solar, push, upgrade_ignore,
+		// Keys used here: gjjieri, ctjieri, solar, push, upgrade_ignore,
 		// upgrade_versionName.
 		mSpf=getSharedPreferences("chinaCalendar", MODE_PRIVATE);
 		

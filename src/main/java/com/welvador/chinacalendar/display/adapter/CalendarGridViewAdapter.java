@@ -15,7 +15,6 @@ import com.welvador.chinacalendar.utils.CalendarUtil;
 import com.welvador.hlwnl2.R;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -104,7 +103,7 @@ public class CalendarGridViewAdapter extends BaseAdapter {
         cell.setLayoutParams(new AbsListView.LayoutParams(mCellWidth, mCellHeight));
         cell.setId(position + 5000);
         Calendar day = mDays[position];
-        cell.setTag((Date) day.getTime());
+        cell.setTag(day.getTime());
 
         TextView tvDay = new TextView(mActivity);
         tvDay.setGravity(Gravity.CENTER);
