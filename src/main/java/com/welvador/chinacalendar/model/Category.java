@@ -40,8 +40,8 @@ public class Category implements Parcelable {
         try {
             JSONArray array = new JSONArray(FileUtil.readRawFile(context, R.raw.news_api));
             for (int i = 0; i < array.length(); i++) {
-                JSONObject obj = array.getJSONObject(i);
-                list.add(new Category(obj.getString("title"), obj.getString("api")));
+                JSONObject item = array.getJSONObject(i);
+                list.add(new Category(item.getString("title"), item.getString("api")));
             }
         } catch (JSONException e) {
         }

@@ -115,12 +115,12 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
 	public static NewsFragment newInstance(int position, Category model)
 	{
-		NewsFragment f = new NewsFragment();
-		Bundle b = new Bundle();
-		b.putInt(ARG_POSITION, position);
-		b.putParcelable("category", model);
-		f.setArguments(b);
-		return f;
+		NewsFragment fragment = new NewsFragment();
+		Bundle args = new Bundle();
+		args.putInt(ARG_POSITION, position);
+		args.putParcelable("category", model);
+		fragment.setArguments(args);
+		return fragment;
 	}
 	
 	/**
