@@ -75,7 +75,7 @@ public class MFragment extends Fragment implements View.OnClickListener {
      * Maps an index 0..11 to a red or green drawable. The drawable numbers do not follow the index
      * order, so keep each case as it is. Any other index returns 0.
      */
-    private int setAnimalsIconRedOrGreen(int index, boolean isred) {
+    private int getAnimalsIconRedOrGreen(int index, boolean isred) {
         int icon_animals = 0;
         switch (index) {
             case 0:
@@ -355,9 +355,9 @@ public class MFragment extends Fragment implements View.OnClickListener {
 
             // A weekend flag of "y" selects the red icon, anything else the green one.
             if(model.getIsweekend().equals("y")){
-                calendar_animals.setImageResource(setAnimalsIconRedOrGreen(model.getAnimals_index(),true));
+                calendar_animals.setImageResource(getAnimalsIconRedOrGreen(model.getAnimals_index(),true));
             } else {
-                calendar_animals.setImageResource(setAnimalsIconRedOrGreen(model.getAnimals_index(),false));
+                calendar_animals.setImageResource(getAnimalsIconRedOrGreen(model.getAnimals_index(),false));
             }
 
             Sfestival.setText(model.getSfestival());
