@@ -639,7 +639,7 @@ public class MonthlyCalendarActivity extends Activity implements View.OnTouchLis
 
 			for(int i = 0; i < mArrMonth.length;i++)//1 - 12
 			{
-				mArrMonth[i] = i < 9 ? String.valueOf(1+i):String.valueOf( 1+i);
+				mArrMonth[i] = String.valueOf(1+i);
 			}
 			//3  创建对话框
 
