@@ -13,14 +13,14 @@ public class ScrollViewWithListView extends ListView {
     }
 
     /**
-     * Integer.MIN_VALUE equals the AT_MOST mode bits. The size is shifted right by 2 because the
-     * top two bits of a spec hold the mode. Width passes through unchanged.
+     * The size is shifted right by 2 because the top two bits of a spec hold the mode. Width passes
+     * through unchanged.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // AT_MOST with a huge size so the list shows all rows inside a ScrollView
-        int Measurespec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, Integer.MIN_VALUE);
-        Log.i("TAG onMeasure",""+Measurespec);
-        super.onMeasure(widthMeasureSpec, Measurespec);
+        int expandSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
+        Log.i("TAG onMeasure",""+expandSpec);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

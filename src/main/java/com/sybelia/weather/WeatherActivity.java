@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -334,12 +335,12 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
 	/** 获取旋转动画	 */
 	private RotateAnimation getRotateAnimtion() {
 		if(rAnimation==null){
-			// Pivot type 1 means relative to the view itself, so 0.5f, 0.5f turns the icon about
+			// Pivots relative to the view itself, so 0.5f, 0.5f turns the icon about
 			// its centre. Stopping at 359 keeps the repeat from drawing the same angle twice. The
 			// animation is built once and reused.
-			rAnimation = new RotateAnimation(0, 359, 1, 0.5f, 1, 0.5f);//从0度转到359度，以自身中心为轴
+			rAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);//从0度转到359度，以自身中心为轴
 			rAnimation.setDuration(1000l);
-			rAnimation.setRepeatCount(-1);//无限重复
+			rAnimation.setRepeatCount(Animation.INFINITE);//无限重复
 			rAnimation.setInterpolator(new LinearInterpolator());
 		}
 		return rAnimation;
@@ -510,7 +511,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
 			int oldx, int oldy) {
 		if(y<=0){
 			title_text.setText("");  // 位于顶部
-			title_layout.setBackgroundColor(Color.argb((int) 0,0,0,0));//不显示
+			title_layout.setBackgroundColor(Color.argb(0,0,0,0));//不显示
 		}else if(y>0&&y<=imageHeight){
 			title_text.setText(""); 
 			// The title background fades in with scroll depth: with imageHeight 600 and y 300,
