@@ -41,7 +41,7 @@ public class MyApplication extends AppContext {
             JPushInterface.setDebugMode(false); // 发布时关闭日志
             JPushInterface.init(this);
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
             }

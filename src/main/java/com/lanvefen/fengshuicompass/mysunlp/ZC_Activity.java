@@ -50,13 +50,13 @@ public class ZC_Activity extends BaseActivity {
                 // 跳转到系统的网络设置界面
                 Intent intent = null;
                 // 先判断当前系统版本
-                if(android.os.Build.VERSION.SDK_INT > 10){  // 3.0以上
+                if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){  // 3.0以上
                     intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
                 }else{
                     intent = new Intent();
                     ComponentName component = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
                     intent.setComponent(component);
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                 }
 
                 startActivity(intent);
