@@ -141,14 +141,14 @@ public class AlmanacActivity extends Activity implements View.OnClickListener
         this.text_date.setText(Html.fromHtml(date1));
         // Every one of these keys must be present, because get returning null makes toString
         // throw.
-        this.text_year.setText((String)almanacMap.get("yinli").toString());
-        this.text_yi.setText((String)almanacMap.get("yi").toString());
-        this.text_ji.setText((String)almanacMap.get("ji").toString());
-        this.wuxing.setText((String)almanacMap.get("wuxing").toString());
-        this.chongsha.setText((String)almanacMap.get("chongsha").toString());
-        this.baiji.setText((String)almanacMap.get("baiji").toString());
-        this.jishen.setText((String)almanacMap.get("jishen").toString());
-        this.xiongshen.setText((String)almanacMap.get("xiongshen").toString());
+        this.text_year.setText(almanacMap.get("yinli").toString());
+        this.text_yi.setText(almanacMap.get("yi").toString());
+        this.text_ji.setText(almanacMap.get("ji").toString());
+        this.wuxing.setText(almanacMap.get("wuxing").toString());
+        this.chongsha.setText(almanacMap.get("chongsha").toString());
+        this.baiji.setText(almanacMap.get("baiji").toString());
+        this.jishen.setText(almanacMap.get("jishen").toString());
+        this.xiongshen.setText(almanacMap.get("xiongshen").toString());
     }
     
     /**
@@ -181,7 +181,7 @@ public class AlmanacActivity extends Activity implements View.OnClickListener
                 // Steps one day back from the date now shown, yyyy-MM-dd in and out. almanacMap
                 // changes only when the response arrives, so quick repeated taps all start from
                 // the same date.
-                String yesterdayTime = DateUtils.getDay(-1, almanacMap.get("yangli").toString(), "yyyy-MM-dd", "yyyy-MM-dd");
+                String yesterdayTime = DateUtils.getDay(DateUtils.THE_DAY_BEFOR, almanacMap.get("yangli").toString(), "yyyy-MM-dd", "yyyy-MM-dd");
                 getAlmanacData(yesterdayTime);
                 break;
             
@@ -190,7 +190,7 @@ public class AlmanacActivity extends Activity implements View.OnClickListener
                 {
                     return;
                 }
-                String tomorrowTime = DateUtils.getDay(1, almanacMap.get("yangli").toString(), "yyyy-MM-dd", "yyyy-MM-dd");
+                String tomorrowTime = DateUtils.getDay(DateUtils.THE_DAY_AFTER, almanacMap.get("yangli").toString(), "yyyy-MM-dd", "yyyy-MM-dd");
                 getAlmanacData(tomorrowTime);
                 break;
             

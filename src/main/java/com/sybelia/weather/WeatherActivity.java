@@ -161,7 +161,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
 	}
 	/** 获取日期*/
 	public void getDate() {
-		date = DateUtils.getDay(0, null, null, "yyyy-MM-dd");//得到日期	
+		date = DateUtils.getDay(DateUtils.NOW, null, null, "yyyy-MM-dd");//得到日期	
 	}
 	/** 获取星座对应的索引(也就是今天对应的星座)*/
 	public void getConstellation() {
