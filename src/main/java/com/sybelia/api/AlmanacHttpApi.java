@@ -21,11 +21,9 @@ public class AlmanacHttpApi {
      */
     public static void query(Context context,String date,OnRequestListener onRequestListener) {
         Map<String,String> params = new HashMap<String, String>();
-        Map<String,Object> map = new HashMap<String, Object>();
         Request2 request2 = new Request2(AlmanacHttpUrl.QUERY_ALMANAC);
         request2.setOnRequestListener(onRequestListener);
-        // map is never filled; it only supplies HashMap as the parse target type.
-        request2.setParser(new MyJsonParser(map.getClass(),false));
+        request2.setParser(new MyJsonParser(HashMap.class,false));
         try {
             params.put("date",date);
         }catch (Exception e){

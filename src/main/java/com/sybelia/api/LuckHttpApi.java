@@ -22,11 +22,9 @@ public class LuckHttpApi {
      */
     public static void queryToday(Context context,String constellationType,OnRequestListener onRequestListener){
         Map<String,String> params = new HashMap<String, String>();
-        // Never filled; only its class, HashMap, is used as the parse target.
-        Map<String,Object> map = new HashMap<String, Object>();
         Request2 request2 = new Request2(LuckHttpUrl.QUERY_TODAY);
         request2.setOnRequestListener(onRequestListener);
-        request2.setParser(new MyJsonParser(map.getClass(),false));
+        request2.setParser(new MyJsonParser(HashMap.class,false));
         try {
             params.put("constellation",constellationType);
         }catch (Exception e){
@@ -41,10 +39,9 @@ public class LuckHttpApi {
      */
     public static void queryMore(Context context,String constellation,OnRequestListener onRequestListener){
         Map<String,String> params = new HashMap<String, String>();
-        Map<String,Object> map = new HashMap<String, Object>();
         Request2 request2 = new Request2(LuckHttpUrl.QUERY_MORE);
         request2.setOnRequestListener(onRequestListener);
-        request2.setParser(new MyJsonParser(map.getClass(),false));
+        request2.setParser(new MyJsonParser(HashMap.class,false));
         try {
             params.put("constellation",constellation);
         }catch (Exception e){
