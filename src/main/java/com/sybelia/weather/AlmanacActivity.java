@@ -136,9 +136,9 @@ public class AlmanacActivity extends Activity implements View.OnClickListener
             }
         }
         // The day is drawn large and the month shrunk by five nested small tags.
-        String date1 =
+        String dateHtml =
             "<big>" + day + "</big>" + "<small><small><small><small><small>" + month + "月" + "</small></small></small></small></small>";
-        this.text_date.setText(Html.fromHtml(date1));
+        this.text_date.setText(Html.fromHtml(dateHtml));
         // Every one of these keys must be present, because get returning null makes toString
         // throw.
         this.text_year.setText(almanacMap.get("yinli").toString());

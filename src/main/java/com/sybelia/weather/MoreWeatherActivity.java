@@ -32,7 +32,7 @@ public class MoreWeatherActivity extends Activity implements View.OnClickListene
 	private ViewPager vpager_one;
 	private ArrayList<View> aList;
 	private MyPagerAdapter mAdapter;
-	private TextView current_page, count_paeg;
+	private TextView current_page, count_page;
 	private ImageButton btn_left, btn_right;
 	private Intent intent;
 	private List<EverydayVo> everydayVoList;
@@ -53,7 +53,7 @@ public class MoreWeatherActivity extends Activity implements View.OnClickListene
 	public void init(){
 		ico_return = (ImageView) findViewById(R.id.ico_return);
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
-		count_paeg = (TextView) findViewById(R.id.count_page);
+		count_page = (TextView) findViewById(R.id.count_page);
 		current_page = (TextView) findViewById(R.id.current_page);
 		btn_left = (ImageButton) findViewById(R.id.btn_left);
 		btn_right = (ImageButton) findViewById(R.id.btn_right);
@@ -135,10 +135,10 @@ public class MoreWeatherActivity extends Activity implements View.OnClickListene
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// ViewPager positions start at 0, while setPage takes page numbers from 1 to
 				// count.
-				setPage(arg0 + 1);
+				setPage(position + 1);
 			}
 
 		});
@@ -147,7 +147,7 @@ public class MoreWeatherActivity extends Activity implements View.OnClickListene
 	// 页码的设置
 	public void setPage(int current) {
 		int count = mAdapter.getCount();
-		count_paeg.setText("/" + count);
+		count_page.setText("/" + count);
 		if (current == count) {
 			if (count == 1) {
 				btn_left.setEnabled(false);
@@ -196,8 +196,8 @@ public class MoreWeatherActivity extends Activity implements View.OnClickListene
 			flipOver(currentPage);
 		} else if (id == R.id.btn_right) {
 			//向右翻页
-			int currentPage1 = Integer.valueOf((String) current_page.getText()) + 1;
-			flipOver(currentPage1);
+			int currentPage = Integer.valueOf((String) current_page.getText()) + 1;
+			flipOver(currentPage);
 		}
 	}
 }

@@ -80,7 +80,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
     private TextView air,air_num; 
     private LinearLayout each_hour ; //每小时
     private ListView list_view ; //每天天气
-    private TextView wind_dir_cpmpass,  wind_speed , humidity  , feels_like ; //其他信息
+    private TextView wind_dir_compass,  wind_speed , humidity  , feels_like ; //其他信息
     private TextView chuanyi,yundong,ganmao,ziwaixian,xiche,diaoyu,guomin,lvyou; //生活指数
     
 	private ImageView  last_constellation , constellation_icon  ,next_constellation; // 上一个，星座图标，下一个
@@ -145,15 +145,15 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
 
 	/** 获取城市*/
 	public void getCityStr() {		
-		String	_city=(String)this.getIntent().getSerializableExtra("city");
+		String	extraCity=(String)this.getIntent().getSerializableExtra("city");
 		// The city is taken from the intent extra first, then from the located city, and "北京" is
 		// the last resort.
-		if(_city!=null&&_city.length()>0){
-			city = _city;
+		if(extraCity!=null&&extraCity.length()>0){
+			city = extraCity;
 		}else{// 初始化时 ,又没有定位，取到了空值
-			String _city2 = LocationUtils.getLocation(this);//自动定位
-			if(_city2!=null&&_city2.length()>=1){
-				city=_city2;
+			String locatedCity = LocationUtils.getLocation(this);//自动定位
+			if(locatedCity!=null&&locatedCity.length()>=1){
+				city=locatedCity;
 			}else{
 				city="北京";
 			}			
@@ -187,7 +187,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
         
         air_num = (TextView) this.findViewById(R.id.air_num); //空气质量值        
         air = (TextView) this.findViewById(R.id.air); //空气质量  
-        wind_dir_cpmpass = (TextView) this.findViewById(R.id.wind_dir_compass); //风
+        wind_dir_compass = (TextView) this.findViewById(R.id.wind_dir_compass); //风
         wind_speed = (TextView) this.findViewById(R.id.wind_speed); // 风速
         humidity = (TextView) this.findViewById(R.id.humidity); //湿度
         feels_like = (TextView) this.findViewById(R.id.feels_like); //体感
@@ -451,7 +451,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
         air_num.setText("API:"+todayInfoVo.getAirNum());
         air.setText(_air);
         
-        wind_dir_cpmpass.setText(todayInfoVo.getWindDirCompass()+"风");
+        wind_dir_compass.setText(todayInfoVo.getWindDirCompass()+"风");
         wind_speed.setText(todayInfoVo.getWindSpeed());
         humidity.setText("湿度:"+todayInfoVo.getHumidity()+"%");  
         feels_like.setText("体感:"+todayInfoVo.getFeelsLike()+"℃"); 
