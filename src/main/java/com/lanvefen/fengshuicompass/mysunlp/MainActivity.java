@@ -89,9 +89,9 @@ public class MainActivity extends BaseActivity {
         serch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intget=new Intent();
-                intget.setClass(MainActivity.this,ZC_Activity.class);
-                startActivity(intget);
+                Intent intent=new Intent();
+                intent.setClass(MainActivity.this,ZC_Activity.class);
+                startActivity(intent);
             }
         });
 
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity {
 
             // One decimal place. An azimuth of 123.46 shows as "123.5".
             DecimalFormat format = new DecimalFormat("0.0");
-            String s = format.format(-degree);
+            String heading = format.format(-degree);
             //判断方位
             if (-degree >= 22.5 && -degree < 67.5) {
                 direction = getString(R.string.dongbei);
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 direction = getString(R.string.bei);
             }
-            textview1.setText(direction + ":" + s);
+            textview1.setText(direction + ":" + heading);
 
             // 15° sectors centred on multiples of 15. Each xiang is the zuo of the sector 180°
             // away. For example, an azimuth of 90 gives zuo 酉 and xiang 卯.

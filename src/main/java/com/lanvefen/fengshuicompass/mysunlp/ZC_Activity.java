@@ -40,7 +40,7 @@ public class ZC_Activity extends BaseActivity {
         final CustomDialog dialog = new CustomDialog(this, R.style.customDialog,
                 R.layout.net_dialog);
         dialog.show();
-        TextView textView = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
         TextView ok = (TextView) dialog.findViewById(R.id.ok);
 
         ok.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class ZC_Activity extends BaseActivity {
             }
         });
 
-        textView.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view){
                 dialog.dismiss();
