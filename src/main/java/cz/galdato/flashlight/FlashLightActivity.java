@@ -116,7 +116,7 @@ public class FlashLightActivity extends Activity implements SharedPreferences.On
     private void prepareStrobe() {
         // Strobe delays per wheel item: -1 means SOS, 0 means steady light
         final List<String> items = Arrays.asList("SOS", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9");
-        final List<Integer> inItems = Arrays.asList(-1, 0, 50, 70, 100, 150, 220, 300, 400, 600, 900);
+        final List<Integer> delays = Arrays.asList(-1, 0, 50, 70, 100, 150, 220, 300, 400, 600, 900);
 
         wv.setItems(items);
 
@@ -134,7 +134,7 @@ public class FlashLightActivity extends Activity implements SharedPreferences.On
                 // Leaving steady light lights the torch first, with the click sound, then starts
                 // strobing. Moving between non-zero values only updates strobe, which getStrobe
                 // hands back.
-                strobe = inItems.get(position);
+                strobe = delays.get(position);
                 if (!strobOn && strobe != 0) {
                     if (!torchOn) {
                         if (sound) {
@@ -464,8 +464,8 @@ public class FlashLightActivity extends Activity implements SharedPreferences.On
         }
 
         // The hide-bar preference defaults to true, which means fullscreen.
-        final boolean b = sharedPreferences.getBoolean(getString(R.string.pref_hide_bar_key), true);
-        if (!b) {
+        final boolean hideBar = sharedPreferences.getBoolean(getString(R.string.pref_hide_bar_key), true);
+        if (!hideBar) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
