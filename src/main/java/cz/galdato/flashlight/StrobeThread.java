@@ -10,13 +10,13 @@ class StrobeThread implements Runnable {
     private int sos;
     private boolean on;
     private List<Integer> longer;
-    private StrobeSupport mainActivity;
+    private StrobeSupport strobeSupport;
 
-    StrobeThread(final StrobeSupport activity) {
+    StrobeThread(final StrobeSupport support) {
         handler = new Handler();
         on = true;
         longer = Arrays.asList(7, 9, 11, 0);
-        mainActivity = activity;
+        strobeSupport = support;
     }
 
     void resetSos() {
@@ -26,17 +26,17 @@ class StrobeThread implements Runnable {
     @Override
     public void run() {
         handler.removeCallbacks(this);
-        if (!mainActivity.isTorchOn()) return;
-        if (mainActivity.getStrobe() > 0) {
+        if (!strobeSupport.isTorchOn()) return;
+        if (strobeSupport.getStrobe() > 0) {
             //normal strobe
-            if (on) mainActivity.turnFlashOff();
-            else mainActivity.turnFlashOn();
+            if (on) strobeSupport.turnFlashOff();
+            else strobeSupport.turnFlashOn();
             on = !on;
-            handler.postDelayed(this, on ? 20 : mainActivity.getStrobe());
-        } else if (mainActivity.getStrobe() < 0) {
+            handler.postDelayed(this, on ? 20 : strobeSupport.getStrobe());
+        } else if (strobeSupport.getStrobe() < 0) {
             //SOS
-            if (on) mainActivity.turnFlashOff();
-            else mainActivity.turnFlashOn();
+            if (on) strobeSupport.turnFlashOff();
+            else strobeSupport.turnFlashOn();
             sos++;
             if (sos >= 18) sos = 0;
             on = !on;
