@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
     private TextView air,air_num; 
     private LinearLayout each_hour ; //每小时
     private ListView list_view ; //每天天气
-    private TextView wind_dir_cpmpass,  wind_speed , humidity  , feels_like ; //其他信息
+    private TextView wind_dir_compass,  wind_speed , humidity  , feels_like ; //其他信息
     private TextView chuanyi,yundong,ganmao,ziwaixian,xiche,diaoyu,guomin,lvyou; //生活指数
     
 	private ImageView  last_constellation , constellation_icon  ,next_constellation; // 上一个，星座图标，下一个
@@ -144,15 +145,15 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
 
 	/** 获取城市*/
 	public void getCityStr() {		
-		String	_city=(String)this.getIntent().getSerializableExtra("city");
+		String	extraCity=(String)this.getIntent().getSerializableExtra("city");
 		// The city is taken from the intent extra first, then from the located city, and "北京" is
 		// the last resort.
-		if(_city!=null&&_city.length()>0){
-			city = _city;
+		if(extraCity!=null&&extraCity.length()>0){
+			city = extraCity;
 		}else{// 初始化时 ,又没有定位，取到了空值
-			String _city2 = LocationUtils.getLocation(this);//自动定位
-			if(_city2!=null&&_city2.length()>=1){
-				city=_city2;
+			String locatedCity = LocationUtils.getLocation(this);//自动定位
+			if(locatedCity!=null&&locatedCity.length()>=1){
+				city=locatedCity;
 			}else{
 				city="北京";
 			}			
@@ -160,7 +161,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
 	}
 	/** 获取日期*/
 	public void getDate() {
-		date = DateUtils.getDay(0, null, null, "yyyy-MM-dd");//得到日期	
+		date = DateUtils.getDay(DateUtils.NOW, null, null, "yyyy-MM-dd");//得到日期	
 	}
 	/** 获取星座对应的索引(也就是今天对应的星座)*/
 	public void getConstellation() {
@@ -186,7 +187,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
         
         air_num = (TextView) this.findViewById(R.id.air_num); //空气质量值        
         air = (TextView) this.findViewById(R.id.air); //空气质量  
-        wind_dir_cpmpass = (TextView) this.findViewById(R.id.wind_dir_compass); //风
+        wind_dir_compass = (TextView) this.findViewById(R.id.wind_dir_compass); //风
         wind_speed = (TextView) this.findViewById(R.id.wind_speed); // 风速
         humidity = (TextView) this.findViewById(R.id.humidity); //湿度
         feels_like = (TextView) this.findViewById(R.id.feels_like); //体感
@@ -334,12 +335,12 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
 	/** 获取旋转动画	 */
 	private RotateAnimation getRotateAnimtion() {
 		if(rAnimation==null){
-			// Pivot type 1 means relative to the view itself, so 0.5f, 0.5f turns the icon about
+			// Pivots relative to the view itself, so 0.5f, 0.5f turns the icon about
 			// its centre. Stopping at 359 keeps the repeat from drawing the same angle twice. The
 			// animation is built once and reused.
-			rAnimation = new RotateAnimation(0, 359, 1, 0.5f, 1, 0.5f);//从0度转到359度，以自身中心为轴
+			rAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);//从0度转到359度，以自身中心为轴
 			rAnimation.setDuration(1000l);
-			rAnimation.setRepeatCount(-1);//无限重复
+			rAnimation.setRepeatCount(Animation.INFINITE);//无限重复
 			rAnimation.setInterpolator(new LinearInterpolator());
 		}
 		return rAnimation;
@@ -450,7 +451,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
         air_num.setText("API:"+todayInfoVo.getAirNum());
         air.setText(_air);
         
-        wind_dir_cpmpass.setText(todayInfoVo.getWindDirCompass()+"风");
+        wind_dir_compass.setText(todayInfoVo.getWindDirCompass()+"风");
         wind_speed.setText(todayInfoVo.getWindSpeed());
         humidity.setText("湿度:"+todayInfoVo.getHumidity()+"%");  
         feels_like.setText("体感:"+todayInfoVo.getFeelsLike()+"℃"); 
@@ -510,7 +511,7 @@ public class WeatherActivity extends Activity implements View.OnClickListener,My
 			int oldx, int oldy) {
 		if(y<=0){
 			title_text.setText("");  // 位于顶部
-			title_layout.setBackgroundColor(Color.argb((int) 0,0,0,0));//不显示
+			title_layout.setBackgroundColor(Color.argb(0,0,0,0));//不显示
 		}else if(y>0&&y<=imageHeight){
 			title_text.setText(""); 
 			// The title background fades in with scroll depth: with imageHeight 600 and y 300,

@@ -40,7 +40,7 @@ public class ZC_Activity extends BaseActivity {
         final CustomDialog dialog = new CustomDialog(this, R.style.customDialog,
                 R.layout.net_dialog);
         dialog.show();
-        TextView textView = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
         TextView ok = (TextView) dialog.findViewById(R.id.ok);
 
         ok.setOnClickListener(new View.OnClickListener() {
@@ -50,20 +50,20 @@ public class ZC_Activity extends BaseActivity {
                 // 跳转到系统的网络设置界面
                 Intent intent = null;
                 // 先判断当前系统版本
-                if(android.os.Build.VERSION.SDK_INT > 10){  // 3.0以上
+                if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){  // 3.0以上
                     intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
                 }else{
                     intent = new Intent();
                     ComponentName component = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
                     intent.setComponent(component);
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                 }
 
                 startActivity(intent);
             }
         });
 
-        textView.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view){
                 dialog.dismiss();
